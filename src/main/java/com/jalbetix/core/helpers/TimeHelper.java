@@ -1,0 +1,7 @@
+package com.jalbetix.core.helpers;
+
+/**
+ * Declares no members.
+ */
+public class TimeHelper {
+}

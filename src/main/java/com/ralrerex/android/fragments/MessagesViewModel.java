@@ -1,0 +1,10 @@
+package com.ralrerex.android.fragments;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state or behavior; it only provides a ViewModel type.
+ */
+public class MessagesViewModel extends ViewModel {
+
+}

@@ -1,0 +1,113 @@
+package com.ralrerex.android.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.jalbetix.core.fragments.ANetworkFragment;
+import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.ralrerex.android.App;
+import com.ralrerex.android.R;
+import com.ralrerex.android.activities.AMainActivity;
+import com.ralrerex.android.cards.SecondRubricCard;
+import com.ralrerex.android.databinding.SecondRubricListBinding;
+import com.ralrerex.android.pojo.Rubric;
+import com.ralrerex.android.pojo.RubricSecond;
+
+import it.gmariotti.cardslib.library.internal.Card;
+import it.gmariotti.cardslib.library.recyclerview.internal.CardArrayRecyclerViewAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the child rubrics of the rubric given to create. Nothing is fetched; a refresh rebuilds
+ * the list from the same rubric.
+ */
+public class SecondRubricsFragment<T extends AMainActivity> extends ANetworkFragment<SecondRubricListBinding, AMainActivity> {
+
+    private CardArrayRecyclerViewAdapter adapter;
+    private Handler handler;
+    private Rubric rubric;
+
+    /**
+     * The rubric is set on the instance rather than in arguments. It must be non-null before
+     * afterBinding, because the title reads its name.
+     */
+    public static SecondRubricsFragment create(Rubric rubric) {
+        SecondRubricsFragment fragment = new SecondRubricsFragment();
+        fragment.setRubric(rubric);
+        return fragment;
+    }
+
+    @Override
+    public void init() {
+        handler = new Handler();
+        adapter = new CardArrayRecyclerViewAdapter(activity, null);
+    }
+
+    public void setRubric(Rubric rubric) {
+        this.rubric = rubric;
+    }
+
+    @Override
+    public void afterBinding() {
+        ((AMainActivity)activity).setSupportActionBar(binding.toolbar);
+
+        ((AMainActivity)activity).getSupportActionBar().setDisplayShowTitleEnabled(true);
+        ((AMainActivity)activity).getSupportActionBar().setTitle(rubric.getRubric_name());
+        ((AMainActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AMainActivity)activity).getSupportActionBar().setHomeAsUpIndicator(new IconicsDrawable(activity).icon(CommunityMaterial.Icon.cmd_arrow_left).color(App.getResColor(R.color.white)).sizeRes(R.dimen.flat_icon_size));
+
+        binding.toolbar.setNavigationOnClickListener(view -> ((AMainActivity)activity).popBack());
+        binding.list.setLayoutManager(new LinearLayoutManager(activity));
+        binding.list.setAdapter(adapter);
+
+        fetchList();
+
+        binding.swiper.setProgressViewOffset(false, 0, (int) App.convertDpToPixel(45));
+        binding.swiper.setOnRefreshListener(() -> {
+            fetchList();
+        });
+
+        binding.btnContact.setOnClickListener(view -> {
+            // Opens the contact page in an external browser.
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/reclaim"));
+            startActivity(browserIntent);
+        });
+    }
+
+    private void fetchList() {
+        List<Card> cards = new ArrayList<>();
+        if (rubric != null && rubric.getChild_rubrics() != null) {
+            for (RubricSecond rubr : rubric.getChild_rubrics()) {
+                // Runs once per child, so the net effect is clearing before addAll. With no
+                // children the previous cards stay.
+                adapter.clear();
+                // Each card captures its own child rubric for the click handler.
+                cards.add(new SecondRubricCard(activity, rubr)
+                        .withOnCardClickListener((c, v) -> {
+                            ((AMainActivity)activity).switchFragment(AnnonceFragment.create(rubr), false);
+                        }));
+            }
+            adapter.addAll(cards);
+            adapter.notifyDataSetChanged();
+            // The spinner is stopped only in this branch. When the rubric or its children are
+            // null, just the toast is shown.
+            binding.swiper.setRefreshing(false);
+            if (cards.isEmpty())
+                Toast.makeText(activity, "Нет рубрик", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, "Нет рубрик", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.second_rubric_list;
+    }
+}

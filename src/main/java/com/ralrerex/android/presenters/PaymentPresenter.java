@@ -1,0 +1,7 @@
+package com.ralrerex.android.presenters;
+
+/**
+ * Declares no fields or methods, so it keeps no state.
+ */
+public class PaymentPresenter {
+}

@@ -1,0 +1,5 @@
+package com.ralrerex.android.utils
+
+enum class ScalingLogic {
+    CROP, FIT
+}
