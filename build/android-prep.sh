@@ -4,6 +4,7 @@
 #    into target/classes (test-only AARs into target/test-classes), so every compiler and surefire sees them
 #  - copies src/main/java without the files of APP_EXCLUDED into target/generated-sources/app
 #  - Debian's aapt makes R for the app and every library package (--extra-packages) and target/resources.ap_
+#    with the libraries' assets (threetenabp's time zone data among them)
 #  - writes com/android/tools/test_config.properties, Robolectric's way of finding manifest and resources
 set -euo pipefail
 T=$1; B=$(cd "$(dirname "$0")/.." && pwd)
@@ -13,7 +14,7 @@ GEN=$T/generated-sources/r; APP=$T/generated-sources/app; X=$T/aar-x
 mkdir -p "$GEN" "$T/classes" "$T/test-classes" "$X"
 
 # 1. AARs: res fixed for aapt v1 once, classes unpacked once
-S=(); PK=()
+S=(); PK=(); ASSETS=$T/assets; rm -rf "$ASSETS"; mkdir -p "$ASSETS"
 unpack() { # aar dest-classes
   local f=$1 d="$X/$(basename "$1" .aar)"
   if [ ! -f "$d/.done" ]; then
@@ -28,6 +29,7 @@ for f in "$T"/aar/*.aar; do
   unpack "$f" "$T/classes"
   d="$X/$(basename "$f" .aar)"
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && S+=(-S "$d/res")
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$ASSETS/"; fi
   if [ -s "$d/R.txt" ]; then
     p=$(grep -oE 'package="[^"]+"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2); [ -n "$p" ] && PK+=("$p")
   fi
@@ -50,9 +52,9 @@ rm -f "$EXCL"
 rm -f "$APP/androidx/cardview/R.java"
 EXTRA=$(printf '%s\n' "${PK[@]}" | sort -u | grep -vx -e "$PKG" | paste -sd: -)
 RES=(-S "$B/src/main/res"); [ -d "$B/stubs/res" ] && RES+=(-S "$B/stubs/res")
-aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version 21 --target-sdk-version 34 \
+aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" "${S[@]}" \
-  -I "$FW" ${EXTRA:+--extra-packages "$EXTRA"} -F "$T/resources.ap_"
+  -A "$ASSETS" -I "$FW" ${EXTRA:+--extra-packages "$EXTRA"} -F "$T/resources.ap_"
 
 # 4. Robolectric's build-system API
 mkdir -p "$T/test-classes/com/android/tools"

@@ -172,7 +172,8 @@ public class App extends com.jalbetix.core.App {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.acme.example/")
+                // The system property "ralrerex.server" points the app at another backend.
+                .baseUrl(System.getProperty("ralrerex.server", "https://api.acme.example/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -49,7 +49,7 @@ public class SocketIoService extends Service {
         // Runs in the instance initializer, before onCreate. The socket is only created here;
         // connect() happens in reconnect().
         try {
-            mSocket = IO.socket("https://chat.app-backend.example/");
+            mSocket = IO.socket(System.getProperty("ralrerex.server", "https://chat.app-backend.example/"));
             Log.d(TAG, "instance initializer: connecting");
         } catch (URISyntaxException e) {
             e.printStackTrace();
