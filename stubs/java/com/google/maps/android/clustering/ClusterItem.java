@@ -1,0 +1,14 @@
+// Stand-in for the Maps utility library's clustering (com.google.maps.android:android-maps-utils),
+// which works on Google Maps, which needs Google Play services, which no machine here has: only the
+// members this app calls. Nothing is drawn.
+package com.google.maps.android.clustering;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public interface ClusterItem {
+    LatLng getPosition();
+
+    String getTitle();
+
+    String getSnippet();
+}
