@@ -1,4 +1,4 @@
-package com.ralrerex.android.fragments;
+package com.ralrerex.android.data.view_model;
 
 import androidx.lifecycle.ViewModel;
 
