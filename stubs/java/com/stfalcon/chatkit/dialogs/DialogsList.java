@@ -1,0 +1,29 @@
+// Stand-in for the chatkit library (com.stfalcon.chatkit), which no registry serves: only the members this app
+// calls.
+package com.stfalcon.chatkit.dialogs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Vertical list of dialogs, filled by a {@link DialogsListAdapter}.
+ */
+public class DialogsList extends RecyclerView {
+
+    public DialogsList(Context context) {
+        this(context, null);
+    }
+
+    public DialogsList(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DialogsList(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+    }
+}
