@@ -130,7 +130,7 @@ class BalanceFragment : ANetworkFragment<FragmentBalanceBinding, DriverActivity>
                 binding.qiwiBtn.setVisibility(View.GONE)
                 binding.progressQiwi.setVisibility(View.VISIBLE)
 
-                compositeDisposable.add(App.getNetworkRepository().qiwiInfoUrl
+                compositeDisposable.add(App.getNetworkRepository().getQiwiInfoUrl()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { response = Response.Companion.loading(false) }

@@ -37,10 +37,10 @@ public class RegistrationForm extends BaseObservable implements DriverForm {
                     .addValidators(new EmptyStringValidator<String>(App.getResStr(R.string.error_required)));
 
     public ObservableCity city =
-            new ObservableCity().addValidators(new EmptyModelValidator<CityPojo>(App.getResStr(R.string.error_required)));
+            new ObservableCity().addValidators(new EmptyModelValidator<City>(App.getResStr(R.string.error_required)));
 
     public ObservableCountry country =
-            new ObservableCountry().addValidators(new EmptyModelValidator<CountryPojo>(App.getResStr(R.string.error_required)));
+            new ObservableCountry().addValidators(new EmptyModelValidator<Country>(App.getResStr(R.string.error_required)));
     public ObservableBrand brand =
             new ObservableBrand().addValidators(new EmptyModelValidator<Brand>(App.getResStr(R.string.error_required)));
     /**
