@@ -1,8 +1,9 @@
 package com.ralrerex.android;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.ralrerex.android.testing.Launcher;
@@ -18,10 +19,10 @@ public class LauncherTest {
     public void withNothingStoredTheLauncherOffersClientDriverAndOffer() {
         Activity activity = Launcher.start().get();
 
-        for (int id : new int[]{R.id.btnClientFragment, R.id.carWashFragmentBtn, R.id.btnOferta}) {
+        for (int id : new int[]{R.id.btn_client_fragment, R.id.car_wash_fragment_btn, R.id.btn_oferta}) {
             View button = activity.findViewById(id);
-            assertEquals(View.VISIBLE, button.getVisibility());
-            assertEquals(true, button.isShown());
+            assertTrue(button.isShown());
+            assertTrue("on screen", button.getGlobalVisibleRect(new Rect()));
         }
     }
 }

@@ -270,7 +270,7 @@ public class AMainActivity extends AActivity  implements IMainView<MainPresenter
      */
     public void switchFragment(IDrawerItem drawerItem) {
         drawerItem.withSetSelected(true);
-        Fragment fragment = MainConfig.getFragment(drawerItem.getIdentifier());
+        Fragment fragment = MainConfig.getFragment((int) drawerItem.getIdentifier());
         if(fragment != null)
             switchFragment(fragment, false);
     }

@@ -412,7 +412,7 @@ public class ClientActivity extends AMainActivity implements
                             if (clientMapFragment != null) {
                                 // Negative identifiers map back to a zero-based index via -(id +
                                 // 1): -1 gives 0, -3 gives 2.
-                                clientMapFragment.loadServiceDrivers(-(pd.getIdentifier() + 1));
+                                clientMapFragment.loadServiceDrivers((int) -(pd.getIdentifier() + 1));
                             }
                             // Returning false lets the library apply its default click handling.
                             return false;

@@ -125,9 +125,9 @@ public class CityFragment extends ANetworkFragment<FragmentClientCityBinding, AM
 
         // Below API 23 the toolbar is solid from the start instead of changing with scroll.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.mainLayout.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            binding.mainLayout.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX,
                                            int oldScrollY) {
 
                     // The toolbar turns solid once the content scrolls past 65 px and goes back to

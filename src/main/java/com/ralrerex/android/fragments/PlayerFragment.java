@@ -85,7 +85,7 @@ public class PlayerFragment extends ANetworkFragment<FragmentPlayerBinding, AMai
         LoadControl loadControl = new DefaultLoadControl();
         BandwidthMeter  bandwidthMeter= new DefaultBandwidthMeter();
         // Adaptive selection uses the bandwidth meter's estimates to choose between tracks.
-        TrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+        TrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
         simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(activity, trackSelector, loadControl);
 
 

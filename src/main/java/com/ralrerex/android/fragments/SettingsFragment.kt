@@ -348,7 +348,7 @@ class SettingsFragment : ANetworkFragment<FragmentSettingsBinding, DriverActivit
             } else {
                 imageUri = data.data
 
-                queryImageUrl = imageUri!!.path
+                queryImageUrl = imageUri!!.path!!
                 queryImageUrl = compressImageFile(activity, queryImageUrl, false, imageUri!!)
             }
 

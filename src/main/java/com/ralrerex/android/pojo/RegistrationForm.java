@@ -30,19 +30,19 @@ import okhttp3.RequestBody;
  */
 public class RegistrationForm extends BaseObservable implements DriverForm {
     public ObservableString name =
-            new ObservableString()
-                    .addValidators(new EmptyStringValidator<String>(App.getResStr(R.string.error_required)));
+            (ObservableString) new ObservableString()
+                    .addValidators(new EmptyStringValidator(App.getResStr(R.string.error_required)));
     public ObservableString carNumber =
-            new ObservableString()
-                    .addValidators(new EmptyStringValidator<String>(App.getResStr(R.string.error_required)));
+            (ObservableString) new ObservableString()
+                    .addValidators(new EmptyStringValidator(App.getResStr(R.string.error_required)));
 
     public ObservableCity city =
-            new ObservableCity().addValidators(new EmptyModelValidator<City>(App.getResStr(R.string.error_required)));
+            (ObservableCity) new ObservableCity().addValidators(new EmptyModelValidator(App.getResStr(R.string.error_required)));
 
     public ObservableCountry country =
-            new ObservableCountry().addValidators(new EmptyModelValidator<Country>(App.getResStr(R.string.error_required)));
+            (ObservableCountry) new ObservableCountry().addValidators(new EmptyModelValidator(App.getResStr(R.string.error_required)));
     public ObservableBrand brand =
-            new ObservableBrand().addValidators(new EmptyModelValidator<Brand>(App.getResStr(R.string.error_required)));
+            (ObservableBrand) new ObservableBrand().addValidators(new EmptyModelValidator(App.getResStr(R.string.error_required)));
     /**
      * Selected service ids. The set type means choosing the same service twice still sends it only
      * once.

@@ -127,7 +127,7 @@ public class SpinnerMulti extends FrameLayout
 
         // The builder must exist before super.init, because applyStyle sets its title when the
         // label text attribute is present.
-        builder = new SimpleDialog.Builder(R.style.Material_App_Dialog_Light) {
+        builder = (SimpleDialog.Builder) new SimpleDialog.Builder(R.style.Material_App_Dialog_Light) {
             @Override
             public void onPositiveActionClicked(DialogFragment fragment) {
                 // Each selected index is used directly with valueAt and keyAt on values.

@@ -366,7 +366,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun acceptOrder(item: TaxiOrderItem) {
         val orderDriverItem = OrderDriverItem(
             item.id!!,
-            App.getCustomer().id,
+            App.getCustomer().id.toLong(),
             item.client_price
         )
         compositeDisposable.add(

@@ -138,6 +138,8 @@ class PurchaseDialog : BottomSheetDialogFragment() {
             Statuses.NOT_AUTHENTICATED -> {
                 binding.loading.visibility = View.GONE
             }
+            null -> {
+            }
         }
     }
 

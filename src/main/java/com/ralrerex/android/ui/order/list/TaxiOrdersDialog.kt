@@ -106,14 +106,14 @@ class TaxiOrdersDialog : BottomSheetDialogFragment(), TaxiOrderAdapter.Interacti
         super.onStart()
 
         // Runs each time the sheet becomes visible, reloading orders for the current position.
-        viewModel.getTaxiOrders(mainViewModel.latitude, mainViewModel.longitude)
+        viewModel.getTaxiOrders(mainViewModel.getLatitude(), mainViewModel.getLongitude())
         // Opening the list counts as seeing every new order, so both the stored count and the live
         // count go back to 0.
         App.saveTaxiOrderCount(0)
         App.taxiOrderCountSubject.onNext(0)
     }
 
-    private fun handleState(res: Response<List<TaxiOrderItem?>?>?) {
+    private fun handleState(res: Response<List<TaxiOrderItem>>?) {
         when (res?.status) {
             Statuses.LOADING -> {
             }
@@ -145,7 +145,7 @@ class TaxiOrdersDialog : BottomSheetDialogFragment(), TaxiOrderAdapter.Interacti
         }
     }
 
-    private fun handleAcceptState(res: Response<ApiDataResponse<TaxiOrderItem>?>?) {
+    private fun handleAcceptState(res: Response<ApiDataResponse<TaxiOrderItem>>?) {
         when (res?.status) {
             Statuses.LOADING -> {
 
