@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.ralrerex.android.App;
+import com.ralrerex.android.pojo.Client;
+import com.ralrerex.android.pojo.Customer;
+import com.ralrerex.android.pojo.Driver;
+
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +22,7 @@ public final class Launcher {
     @SuppressWarnings("unchecked")
     public static ActivityController<Activity> start() {
         StubServer.url();
+        forgetSignedInUser();
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(main, 0);
@@ -30,5 +36,14 @@ public final class Launcher {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * App keeps the signed-in user in static fields too, which outlive one test's preferences; this
+     * clears them as signing out does.
+     */
+    public static void forgetSignedInUser() {
+        App.saveCustomer(new Customer(), new Client(), new Driver());
+        App.saveAppMode(null);
     }
 }
