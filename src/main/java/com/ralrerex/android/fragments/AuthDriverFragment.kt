@@ -55,7 +55,6 @@ class AuthDriverFragment :
         binding.forwardIc.setOnClickListener {
             // A new SMS may only be requested once the previous countdown has finished
             if (activity?.countSeconds == 0) {
-                activity?.startSmsCountdown()
                 if (binding.phoneInput.unMaskedText != null && binding.phoneInput.unMaskedText != "") {
                     // The unmasked value holds only the typed digits; fewer than 8 is rejected, so
                     // 7 digits gives a format toast and no request.
@@ -67,6 +66,7 @@ class AuthDriverFragment :
                     // swaps them back.
                     binding.progress.visibility = View.VISIBLE
                     binding.forwardIc.visibility = View.GONE
+                    activity?.startSmsCountdown()
                     presenter.auth(binding.phoneInput.unMaskedText)
                 } else {
                     AppUtils.showToast("Введите телефон", false)

@@ -52,7 +52,6 @@ public class ClientAuthFragment extends ANetworkFragment<FragmentAuthDriverBindi
             // request is sent until it reaches zero.
             if(activity.countSeconds == 0) {
 
-                activity.startSmsCountdown();
                 if (binding.phoneInput.getUnMaskedText() == null || binding.phoneInput.getUnMaskedText().equals("")){
                     Toast.makeText(App.getAppContext(), "Введите телефон", Toast.LENGTH_SHORT).show();
                 } else if(binding.phoneInput.getUnMaskedText().length() < 8){
@@ -62,6 +61,7 @@ public class ClientAuthFragment extends ANetworkFragment<FragmentAuthDriverBindi
                     // swaps them back.
                     binding.progress.setVisibility(View.VISIBLE);
                     binding.forwardIc.setVisibility(View.GONE);
+                    activity.startSmsCountdown();
                     clientAuthPresenter.auth(binding.phoneInput.getUnMaskedText());
 
                 }
