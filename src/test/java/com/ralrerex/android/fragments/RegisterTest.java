@@ -115,4 +115,64 @@ public class RegisterTest {
         assertEquals("Дана", client.getString("firstname"));
         assertTrue(client.getString("photo").length() > 0);
     }
+
+    @Test
+    public void clientFormWantsAPhotoAndACountryBeforeTheCity() throws Exception {
+        FragmentActivity activity = (FragmentActivity) Launcher.start().get();
+        SignInTest.signIn(activity, R.id.btn_client_fragment, "77015550032");
+        ClientRegisterFragment register = shown(activity, ClientRegisterFragment.class);
+        Wait.until(() -> activity.findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.mainButton).performClick();
+        assertEquals("Фото обязательно", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.field_city).performClick();
+        assertEquals("Выберите страну", ShadowToast.getTextOfLatestToast());
+        assertEquals(register, shown(activity, ClientRegisterFragment.class));
+    }
+
+    /** Signs a new phone in as a driver and fills RegisterFragment but for the photos. */
+    private static RegisterFragment fillDriverForm(FragmentActivity activity, String phone) {
+        try {
+            SignInTest.signIn(activity, R.id.car_wash_fragment_btn, phone);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        RegisterFragment register = shown(activity, RegisterFragment.class);
+        Wait.until(() -> activity.findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
+        field(register.getView(), "Имя").setText("Серик");
+        field(register.getView(), "Госномер").setText("777ABC02");
+        activity.findViewById(R.id.field_country).performClick();
+        pickFirst(activity, CountrySelectorFragment.class);
+        shown(activity, RegisterFragment.class).getView().findViewById(R.id.field_city).performClick();
+        pickFirst(activity, CitySelectorFragment.class);
+        shown(activity, RegisterFragment.class).getView().findViewById(R.id.field_brand).performClick();
+        pickFirst(activity, BrandSelectorFragment.class);
+        RegisterFragment back = shown(activity, RegisterFragment.class);
+        Wait.until(() -> back.getView().findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
+        return back;
+    }
+
+    @Test
+    public void newDriverRegistersAndReachesTheDriverScreen() throws Exception {
+        FragmentActivity activity = (FragmentActivity) Launcher.start().get();
+        RegisterFragment register = fillDriverForm(activity, "77015550033");
+        ViewGroup grid = activity.findViewById(R.id.checkbox_grid);
+        Wait.until(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.check).performClick();
+
+        activity.findViewById(R.id.mainButton).performClick();
+        assertEquals("Фото водителя и автомобиля обязательны", ShadowToast.getTextOfLatestToast());
+        pickPhoto(register, 1);
+        pickPhoto(register, 2);
+        Wait.until(() -> register.form.userphoto != null && register.form.carphoto != null);
+        activity.findViewById(R.id.mainButton).performClick();
+
+        assertEquals(DriverActivity.class.getName(), SignInTest.waitForStart(activity).getComponent().getClassName());
+        assertEquals("777ABC02", App.getDriver().getPlateNumber());
+        assertEquals("drv", App.getAppMode());
+        JSONObject driver = new JSONObject(StubServer.get("/_test/customer/77015550033")).getJSONObject("driver");
+        assertEquals("Серик", driver.getString("username"));
+        assertEquals(1, driver.getJSONArray("services").length());
+    }
+
 }
