@@ -1,0 +1,92 @@
+package com.ralrerex.android.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.google.android.gms.maps.model.Marker;
+import com.ralrerex.android.R;
+import com.ralrerex.android.activities.ClientActivity;
+import com.ralrerex.android.services.LocationService;
+import com.ralrerex.android.services.SocketIoService;
+import com.ralrerex.android.testing.Launcher;
+import com.ralrerex.android.testing.StubServer;
+import com.ralrerex.android.testing.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 5 and 7: the client's map with nearby drivers, and ordering a taxi. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientMapTest {
+
+    static final double LAT = 43.2389, LON = 76.8897;
+
+    /** Signs a seeded client in through the app's screens and opens the client screen it starts. */
+    static ClientActivity openClientMap(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        // Binding reaches the real services, as on a phone.
+        for (Class<? extends Service> c : Arrays.asList(LocationService.class, SocketIoService.class)) {
+            Service service = Robolectric.buildService(c).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, c), new ComponentName(app, c), service.onBind(null));
+        }
+        StubServer.post("/_test/seed-client", "phone=" + phone + "&name=Айгуль&city_id=1");
+        Activity launcher = Launcher.start().get();
+        SignInTest.signIn(launcher, R.id.btn_client_fragment, phone);
+        ClientActivity activity = Robolectric.buildActivity(ClientActivity.class, SignInTest.waitForStart(launcher)).setup().get();
+        Wait.until(() -> activity.clientMapFragment != null);
+        return activity;
+    }
+
+    static void moveTo(double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
+    }
+
+    static List<String> driverMarkers(ClientActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (Marker m : activity.clientMapFragment.googleMap.getMarkers()) {
+            if (!"Вы".equals(m.getTitle())) titles.add(m.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void clientSeesNearbyDriversAndFiltersThemByService() throws Exception {
+        StubServer.post("/_test/seed-driver", "phone=77015551101&name=Тимур&city_id=1&services=2&status=222&latitude=" + (LAT + 0.002) + "&longitude=" + LON);
+        StubServer.post("/_test/seed-driver", "phone=77015551102&name=Болат&city_id=1&services=5&status=222&latitude=" + LAT + "&longitude=" + (LON + 0.002));
+        ClientActivity activity = openClientMap("77015551100");
+
+        moveTo(LAT, LON);
+        Wait.until(() -> driverMarkers(activity).contains("Тимур"));
+        assertEquals(1, driverMarkers(activity).size());
+
+        activity.getDrawer().setSelection(-(5 + 1), true);
+        Wait.until(() -> driverMarkers(activity).contains("Болат"));
+        assertEquals(1, driverMarkers(activity).size());
+        assertEquals("Грузовые", activity.getSupportActionBar().getTitle());
+    }
+}
