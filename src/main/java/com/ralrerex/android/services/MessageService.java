@@ -310,7 +310,7 @@ public class MessageService extends FirebaseMessagingService {
      */
     private void handleTaxiOrdersCancelNotification(RemoteMessage remoteMessage){
 
-        App.cancelTaxiOrderSubject.onNext(new HashMap<String, String>(){
+        App.cancelTaxiOrdersSubject.onNext(new HashMap<String, String>(){
             {
                 put("ids",remoteMessage.getData().get("ids"));
             }
@@ -318,8 +318,8 @@ public class MessageService extends FirebaseMessagingService {
     }
 
     /**
-     * Carries no order id. Subscribers of cancelTaxiOrderSubject tell this case apart from the
-     * multi-order cancel by the key "status" (fixed "6") versus "ids".
+     * Carries no order id, only "status" (fixed "6"); the multi-order cancel goes to
+     * cancelTaxiOrdersSubject.
      */
     private void handleTaxiOrderCancelNotification(RemoteMessage remoteMessage){
         App.cancelTaxiOrderSubject.onNext(new HashMap<String, String>(){

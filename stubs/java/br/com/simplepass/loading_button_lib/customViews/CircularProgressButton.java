@@ -57,12 +57,12 @@ public class CircularProgressButton extends AppCompatButton {
     }
 
     /**
-     * Shows bitmap on a circle filled with fillColor (0 for none) in place of the text or the ring.
+     * Shows bitmap on a circle filled with fillColor (0 for none) in place of the ring. Does
+     * nothing unless the ring is shown, so text set on the idle button stays.
      */
     public void doneLoadingAnimation(int fillColor, Bitmap bitmap) {
         if (mState == State.IDLE) {
-            mSavedText = getText();
-            setText("");
+            return;
         }
         mDoneFillColor = fillColor;
         mDoneBitmap = bitmap;

@@ -72,14 +72,12 @@ class TaxiOrdersDialog : BottomSheetDialogFragment(), TaxiOrderAdapter.Interacti
             val id = message["orderId"]!!.toLong()
             val status = message["status"]!!.toInt()
             if (status == 0) {
-                // When status is 0, the order is fetched again only if it is already in the shown
-                // list.
+                // When status is 0, the order is fetched only if it is not in the shown list yet.
                 val exist = viewModel.state.value?.data?.firstOrNull { it?.id!! == id } != null
-                if (exist) viewModel.getTaxiOrder(id)
-                else if (status == 3 || status == 1) viewModel.deleteOrder(
-                    id
-                )
-            }
+                if (!exist) viewModel.getTaxiOrder(id)
+            } else if (status == 3 || status == 1) viewModel.deleteOrder(
+                id
+            )
         }
 
         App.cancelTaxiOrdersSubject.subscribe {

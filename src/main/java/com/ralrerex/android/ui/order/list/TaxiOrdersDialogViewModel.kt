@@ -113,9 +113,8 @@ class TaxiOrdersDialogViewModel(application: Application) : AndroidViewModel(app
                                         // mutated.
                                         val items = ArrayList(list)
                                         // The fetched order is added at the front only when
-                                        // orderId is already in the list. The existing entry is
-                                        // kept.
-                                        items.find { it.id == orderId }?.let {
+                                        // orderId is not in the list yet.
+                                        if (items.find { it.id == orderId } == null) {
                                             items.add(0, response.body()!!.data!!)
                                             AppLog.error(TAG, items.toString())
                                             _state.postValue(Response.succeed(items, true))
