@@ -1,12 +1,12 @@
 package com.ralrerex.android.pojo
 
 data class Version(
-    val id: Long?,
-    val version: String,
-    val build: String?,
-    val changelist: String?,
-    val minimum_version: String?,
-    val minimum_build: String?
+    val id: Long? = null,
+    val version: String = "",
+    val build: String? = null,
+    val changelist: String? = null,
+    val minimum_version: String? = null,
+    val minimum_build: String? = null
 ) {
     private val TAG: String = "AndroidVersion"
 

@@ -72,7 +72,8 @@ public class MainPresenter implements INetworkPresenter {
      */
     public void removePush(){
 
-        compositeDisposable.add(App.getNetworkRepository().removePush()
+        // Not in compositeDisposable: signing out finishes the activity, whose onDestroy would cancel it.
+        App.getNetworkRepository().removePush()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> response = Response.Companion.loading(false))
@@ -83,8 +84,7 @@ public class MainPresenter implements INetworkPresenter {
                     } else {
                         AppLog.Companion.debug(TAG, "push removed");
                     }
-                })
-        );
+                });
     }
 
 
