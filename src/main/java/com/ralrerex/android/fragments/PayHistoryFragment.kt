@@ -136,11 +136,11 @@ class PayHistoryFragment() : ANetworkFragment<FragmentSimpleListBinding, AMainAc
     private fun fetchList(year: Int, month: Int) {
         lastSearchMonth = month
         lastSearchYear = year
-        // Month is used as given and zero-padded to two digits: month 3 gives "<year>-03-01",
-        // month 11 gives "<year>-11-01".
-        var dateString = "$year-$month-01"
-        if (month < 10) {
-            dateString = "$year-0$month-01"
+        // Month is Calendar's zero-based value, sent one-based and zero-padded to two digits:
+        // month 2 gives "<year>-03-01", month 10 gives "<year>-11-01".
+        var dateString = "$year-${month + 1}-01"
+        if (month < 9) {
+            dateString = "$year-0${month + 1}-01"
         }
         val dispose = App.getNetworkRepository().getPayHistory(dateString)
             .subscribeOn(Schedulers.newThread())
