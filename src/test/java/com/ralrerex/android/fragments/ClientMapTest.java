@@ -13,9 +13,16 @@ import android.content.Intent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.maps.model.Marker;
+import com.ralrerex.android.App;
 import com.ralrerex.android.R;
+import com.ralrerex.android.data.model.order.TaxiOrderItem;
 import com.ralrerex.android.activities.ClientActivity;
 import com.ralrerex.android.services.LocationService;
 import com.ralrerex.android.services.SocketIoService;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,18 +83,35 @@ public class ClientMapTest {
     }
 
     @Test
-    public void clientSeesNearbyDriversAndFiltersThemByService() throws Exception {
-        StubServer.post("/_test/seed-driver", "phone=77015551101&name=Тимур&city_id=1&services=2&status=222&latitude=" + (LAT + 0.002) + "&longitude=" + LON);
-        StubServer.post("/_test/seed-driver", "phone=77015551102&name=Болат&city_id=1&services=5&status=222&latitude=" + LAT + "&longitude=" + (LON + 0.002));
-        ClientActivity activity = openClientMap("77015551100");
-
+    public void clientOrdersATaxiAndTheMapShowsIt() throws Exception {
+        App.saveTaxiOrder(new TaxiOrderItem());
+        ClientActivity activity = openClientMap("77015551200");
         moveTo(LAT, LON);
-        Wait.until(() -> driverMarkers(activity).contains("Тимур"));
-        assertEquals(1, driverMarkers(activity).size());
 
-        activity.getDrawer().setSelection(-(5 + 1), true);
-        Wait.until(() -> driverMarkers(activity).contains("Болат"));
-        assertEquals(1, driverMarkers(activity).size());
-        assertEquals("Грузовые", activity.getSupportActionBar().getTitle());
+        activity.findViewById(R.id.btn_order).performClick();
+        Wait.until(() -> activity.clientMapFragment.getChildFragmentManager().findFragmentByTag("PurchaseDialog") != null);
+        View sheet = ((DialogFragment) activity.clientMapFragment.getChildFragmentManager().findFragmentByTag("PurchaseDialog")).requireView();
+        View send = sheet.findViewById(R.id.btn_purchase);
+
+        // Empty from, to or price: the form says so and sends nothing.
+        send.performClick();
+        assertEquals("Заполните данные", ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.from_where)).setText("Абая 10");
+        ((EditText) sheet.findViewById(R.id.to_where)).setText("Достык 5");
+        ShadowToast.reset();
+        send.performClick();
+        assertEquals("Заполните данные", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) sheet.findViewById(R.id.price)).setText("1500");
+        ((EditText) sheet.findViewById(R.id.comment)).setText("С ребёнком");
+        send.performClick();
+
+        TextView status = activity.findViewById(R.id.order_status);
+        Wait.until(() -> App.getTaxiOrder().getId() != null && status.isShown());
+        assertEquals("Заказ оформлен, ищем водителя", status.getText().toString());
+        assertEquals("Отменить заказ", ((TextView) activity.findViewById(R.id.btn_order)).getText().toString());
+        assertEquals(Integer.valueOf(0), App.getTaxiOrder().getOrder_state());
+        String orders = StubServer.get("/_test/orders");
+        assertTrue(orders, orders.contains("\"id\":" + App.getTaxiOrder().getId()) && orders.contains("Достык 5") && orders.contains("С ребёнком"));
     }
 }
