@@ -213,7 +213,7 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
                 Button btnchat = dialogBinding.findViewById(R.id.btn_chat_fdraw);
                 winner.setText(draw.getWinnerName()+ "\n" + draw.getFormattedPhone());
                 // The winner cannot open a chat with their own number.
-                if (draw.getWinnerNum().equals(App.getPhone()))
+                if (draw.getWinnerNum().equals(App.getCustomer().getPhone()))
                     btnchat.setEnabled(false);
                 cdrawer.setOnClickListener(v1 -> {
                     activity.showPhotoView(new User(draw.getWinnerNum(), draw.getWinnerName(), draw.getWinnerPic(), draw.getWinnerStatus()), false);
@@ -237,7 +237,7 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
                 btnchat.setOnClickListener(v2 -> {
                     // Both checks run again on click. An empty number shows a toast instead of
                     // opening messages.
-                    if (draw.getWinnerNum().equals(App.getPhone()))
+                    if (draw.getWinnerNum().equals(App.getCustomer().getPhone()))
                         Toast.makeText(getContext(), "Это ваш номер", Toast.LENGTH_SHORT).show();
                     else if (draw.getWinnerNum().isEmpty())
                         Toast.makeText(getContext(), "Пользователь не найден", Toast.LENGTH_SHORT).show();
