@@ -3,14 +3,12 @@ package com.ralrerex.android.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.ralrerex.android.App;
 import com.ralrerex.android.R;
@@ -32,27 +30,10 @@ public class AppJobsTest {
 
     /** Signs in through the app's own screens and returns the mode's screen it opens. */
     static AMainActivity signIn(int roleButton, String phone) throws Exception {
-        bindServices(com.ralrerex.android.services.LocationService.class, com.ralrerex.android.services.SocketIoService.class);
+        Launcher.bindAppServices();
         Activity auth = Launcher.start().get();
-        auth.findViewById(roleButton).performClick();
-        Wait.until(() -> auth.findViewById(R.id.phoneInput) != null);
-        ((EditText) auth.findViewById(R.id.phoneInput)).setText(phone.substring(1));
-        auth.findViewById(R.id.forward_ic).performClick();
-        Wait.until(() -> auth.findViewById(R.id.code) != null);
-        String code = new JSONObject(StubServer.get("/_test/sms/" + phone)).getString("code");
-        ((EditText) auth.findViewById(R.id.code)).setText(code);
+        Launcher.signIn(auth, roleButton, phone);
         return (AMainActivity) follow(auth);
-    }
-
-    /** Lets bindService reach the app's own services, as Android does (Robolectric binds nothing by itself). */
-    @SafeVarargs
-    static void bindServices(Class<? extends android.app.Service>... services) {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        for (Class<? extends android.app.Service> type : services) {
-            Intent intent = new Intent(app, type);
-            android.os.IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-        }
     }
 
     /** The controller of the screen follow() started last. */
@@ -61,16 +42,9 @@ public class AppJobsTest {
     /** Starts the next screen the activity asks for (permission requests have no component). */
     @SuppressWarnings("unchecked")
     static Activity follow(Activity activity) throws Exception {
-        Intent[] started = new Intent[1];
-        Wait.until(() -> {
-            Intent next;
-            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) started[0] = next;
-            }
-            return started[0] != null;
-        });
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
-        last = Robolectric.buildActivity(type, started[0]).setup();
+        Intent started = Launcher.waitForStart(activity);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        last = Robolectric.buildActivity(type, started).setup();
         Wait.until(() -> true);
         return last.get();
     }

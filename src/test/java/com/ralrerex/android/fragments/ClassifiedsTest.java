@@ -38,8 +38,8 @@ public class ClassifiedsTest {
     static Activity clientMap(String phone) throws Exception {
         StubServer.post("/_test/seed-client", "phone=" + phone + "&name=Асель&city_id=1");
         Activity launcher = Launcher.start().get();
-        SignInTest.signIn(launcher, R.id.btn_client_fragment, phone);
-        Intent started = SignInTest.waitForStart(launcher);
+        Launcher.signIn(launcher, R.id.btn_client_fragment, phone);
+        Intent started = Launcher.waitForStart(launcher);
         // Robolectric binds services with a null binder; the map runs here without the app's services.
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(launcher, LocationService.class));
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(launcher, SocketIoService.class));

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -24,8 +21,6 @@ import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.data.model.order.TaxiOrderItem;
 import com.ralrerex.android.activities.ClientActivity;
-import com.ralrerex.android.services.LocationService;
-import com.ralrerex.android.services.SocketIoService;
 import com.ralrerex.android.testing.Launcher;
 import com.ralrerex.android.testing.StubServer;
 import com.ralrerex.android.testing.Wait;
@@ -38,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 5 and 7: the client's map with nearby drivers, and ordering a taxi. */
@@ -53,14 +47,11 @@ public class ClientMapTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         // Binding reaches the real services, as on a phone.
-        for (Class<? extends Service> c : Arrays.asList(LocationService.class, SocketIoService.class)) {
-            Service service = Robolectric.buildService(c).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, c), new ComponentName(app, c), service.onBind(null));
-        }
+        Launcher.bindAppServices();
         StubServer.post("/_test/seed-client", "phone=" + phone + "&name=Айгуль&city_id=1");
         Activity launcher = Launcher.start().get();
-        SignInTest.signIn(launcher, R.id.btn_client_fragment, phone);
-        ClientActivity activity = Robolectric.buildActivity(ClientActivity.class, SignInTest.waitForStart(launcher)).setup().get();
+        Launcher.signIn(launcher, R.id.btn_client_fragment, phone);
+        ClientActivity activity = Robolectric.buildActivity(ClientActivity.class, Launcher.waitForStart(launcher)).setup().get();
         Wait.until(() -> activity.clientMapFragment != null);
         return activity;
     }

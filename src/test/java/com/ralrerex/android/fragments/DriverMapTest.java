@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -20,8 +19,6 @@ import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.AuthActivity;
 import com.ralrerex.android.activities.DriverActivity;
-import com.ralrerex.android.services.LocationService;
-import com.ralrerex.android.services.SocketIoService;
 import com.ralrerex.android.testing.Launcher;
 import com.ralrerex.android.testing.StubServer;
 import com.ralrerex.android.testing.Wait;
@@ -48,17 +45,14 @@ public class DriverMapTest {
     /** afterSignIn runs between the sign-in and the driver screen's start. */
     static DriverActivity openDriverScreen(String phone, Runnable afterSignIn) throws Exception {
         Activity launcher = Launcher.start().get();
-        SignInTest.signIn(launcher, R.id.car_wash_fragment_btn, phone);
-        Intent intent = SignInTest.waitForStart(launcher);
+        Launcher.signIn(launcher, R.id.car_wash_fragment_btn, phone);
+        Intent intent = Launcher.waitForStart(launcher);
         afterSignIn.run();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // Robolectric binds only services it is given: the app's own two services, as the system would start them.
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LocationService.class),
-                new ComponentName(app, LocationService.class), Robolectric.setupService(LocationService.class).onBind(null));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SocketIoService.class),
-                new ComponentName(app, SocketIoService.class), Robolectric.setupService(SocketIoService.class).onBind(null));
+        Launcher.bindAppServices();
         return Robolectric.buildActivity(DriverActivity.class, intent).setup().get();
     }
 
@@ -126,7 +120,7 @@ public class DriverMapTest {
         DriverActivity blocked = openDriverScreen(phone, () -> StubServer.post("/_test/customer", "phone=" + phone + "&driver_status=666"));
         Wait.until(() -> { passTime(300); return blocked.isFinishing(); });
         assertEquals("Вы заблокированы администратором", ShadowToast.getTextOfLatestToast());
-        assertEquals(AuthActivity.class.getName(), SignInTest.waitForStart(blocked).getComponent().getClassName());
+        assertEquals(AuthActivity.class.getName(), Launcher.waitForStart(blocked).getComponent().getClassName());
         assertFalse("drv".equals(App.getAppMode()));
 
         // The server no longer knows the session (its users start over): 401.
@@ -134,6 +128,6 @@ public class DriverMapTest {
         DriverActivity unknown = openDriverScreen(phone, () -> StubServer.post("/_test/reset", ""));
         Wait.until(() -> { passTime(300); return unknown.isFinishing(); });
         assertEquals("Приложение не авторизована", ShadowToast.getTextOfLatestToast());
-        assertEquals(AuthActivity.class.getName(), SignInTest.waitForStart(unknown).getComponent().getClassName());
+        assertEquals(AuthActivity.class.getName(), Launcher.waitForStart(unknown).getComponent().getClassName());
     }
 }

@@ -91,7 +91,7 @@ public class RegisterTest {
     @Test
     public void newClientRegistersAndReachesTheClientScreen() throws Exception {
         FragmentActivity activity = (FragmentActivity) Launcher.start().get();
-        SignInTest.signIn(activity, R.id.btn_client_fragment, "77015550031");
+        Launcher.signIn(activity, R.id.btn_client_fragment, "77015550031");
         ClientRegisterFragment register = shown(activity, ClientRegisterFragment.class);
         Wait.until(() -> activity.findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
 
@@ -106,10 +106,10 @@ public class RegisterTest {
         Wait.until(() -> back.getView().findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
         back.getView().findViewById(R.id.mainButton).performClick();
 
-        Intent restart = SignInTest.waitForStart(activity);
+        Intent restart = Launcher.waitForStart(activity);
         Activity again = Robolectric.buildActivity(Activity.class.getClassLoader()
                 .loadClass(restart.getComponent().getClassName()).asSubclass(Activity.class), restart).setup().get();
-        assertEquals(ClientActivity.class.getName(), SignInTest.waitForStart(again).getComponent().getClassName());
+        assertEquals(ClientActivity.class.getName(), Launcher.waitForStart(again).getComponent().getClassName());
         assertEquals("Дана", App.getClient().getFirstname());
         JSONObject client = new JSONObject(StubServer.get("/_test/customer/77015550031")).getJSONObject("client");
         assertEquals("Дана", client.getString("firstname"));
@@ -119,7 +119,7 @@ public class RegisterTest {
     @Test
     public void clientFormWantsAPhotoAndACountryBeforeTheCity() throws Exception {
         FragmentActivity activity = (FragmentActivity) Launcher.start().get();
-        SignInTest.signIn(activity, R.id.btn_client_fragment, "77015550032");
+        Launcher.signIn(activity, R.id.btn_client_fragment, "77015550032");
         ClientRegisterFragment register = shown(activity, ClientRegisterFragment.class);
         Wait.until(() -> activity.findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
 
@@ -133,7 +133,7 @@ public class RegisterTest {
     /** Signs a new phone in as a driver and fills RegisterFragment but for the photos. */
     private static RegisterFragment fillDriverForm(FragmentActivity activity, String phone) {
         try {
-            SignInTest.signIn(activity, R.id.car_wash_fragment_btn, phone);
+            Launcher.signIn(activity, R.id.car_wash_fragment_btn, phone);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -167,7 +167,7 @@ public class RegisterTest {
         Wait.until(() -> register.form.userphoto != null && register.form.carphoto != null);
         activity.findViewById(R.id.mainButton).performClick();
 
-        assertEquals(DriverActivity.class.getName(), SignInTest.waitForStart(activity).getComponent().getClassName());
+        assertEquals(DriverActivity.class.getName(), Launcher.waitForStart(activity).getComponent().getClassName());
         assertEquals("777ABC02", App.getDriver().getPlateNumber());
         assertEquals("drv", App.getAppMode());
         JSONObject driver = new JSONObject(StubServer.get("/_test/customer/77015550033")).getJSONObject("driver");
