@@ -100,7 +100,7 @@ public class DriverOrdersTest {
     static void push(String... data) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("fcm");
         for (int i = 0; i < data.length; i += 2) message.addData(data[i], data[i + 1]);
-        if ("0".equals(message.build().getData().get("status"))) message.setNotification("Новый заказ", "Есть новый заказ", null);
+        if ("0".equals(message.build().getData().get("status"))) message.setNotification("Новый заказ", "Есть новый заказ", "taxiOrders");
         Robolectric.setupService(MessageService.class).onMessageReceived(message.build());
         Wait.until(() -> true);
     }
@@ -221,5 +221,26 @@ public class DriverOrdersTest {
         activity.findViewById(R.id.btn_delete).performClick();
         Wait.until(() -> activity.findViewById(R.id.lay_accepted).getVisibility() == View.GONE);
         assertNull(heldOrderId());
+    }
+
+    @Test
+    public void newOrderPushesCountOnTheBadgeAndJoinTheOpenList() throws Exception {
+        String client = seedClient("77015551104", "Бота");
+        App.saveTaxiOrderCount(0);
+        DriverActivity activity = driverOnShift("77015551004");
+        TextView badge = activity.findViewById(R.id.order_badge);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        long first = purchase(client, "Абая 1", "Сатпаева 2", 700);
+        push("category", "taxiOrders", "status", "0", "order_id", String.valueOf(first));
+        Wait.until(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+
+        // Opening the list counts the orders as seen; one placed while it is open joins it on top.
+        activity.findViewById(R.id.btn_order_list).performClick();
+        waitForOrders(activity, first);
+        Wait.until(() -> badge.getVisibility() == View.GONE);
+        long second = purchase(client, "Абая 3", "Сатпаева 4", 800);
+        push("category", "taxiOrders", "status", "0", "order_id", String.valueOf(second));
+        waitForOrders(activity, second, first);
     }
 }
