@@ -281,9 +281,9 @@ function annonceJson(a) {
   return {
     id: a.id, rubric_id: a.rubric_id, city_id: a.city_id, company: a.company, name: a.company,
     description: a.description || '', address: a.address || '', phone: a.phone || '', web_link: a.web_link || '',
-    latitude: a.latitude ?? '', longitude: a.longitude ?? '', chat_phone: a.chat_phone || '',
+    latitude: a.latitude || null, longitude: a.longitude || null, chat_phone: a.chat_phone || '',
     chat_name: owner ? owner.name : a.company, pravatar: owner ? owner.photo : '', prstatus: owner ? owner.status : 2,
-    company_logo: a.company_logo || '', poster: a.poster || '', video: a.video || '',
+    company_logo: a.company_logo || '', poster: a.poster || null, video: a.video || '',
     photo_gallery: (a.gallery || []).map((file, i) => ({ id: a.id * 100 + i, file, position: i })),
     schedule: [1, 2, 3, 4, 5, 6, 7].map(day => ({ day, start_time: start, end_time: end,
       is_dayoff: daysOff.includes(day) ? 1 : 0 })),
