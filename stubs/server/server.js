@@ -16,7 +16,8 @@
  *   POST /_test/seed-client           phone, name, city_id, mingle, latitude, longitude -> {token, customer, client}
  *   POST /_test/seed-driver           phone, name, city_id, latitude, longitude, bearing, services ([2] or "1,2"),
  *                                     brand_id, plate_number, status (222 = on shift), mingle -> {token, customer, client, driver}
- *   POST /_test/customer              phone, and any of blocked, moderation, balance, driver_status, mingle
+ *   POST /_test/customer              phone, and any of blocked, moderation, balance, driver_status, mingle,
+ *                                     payments (0: /refill and /qiwi-info answer 403 with no address)
  *   GET  /_test/customer/:phone       -> the customer as kept (token, flags, position, balance, client, driver)
  *   POST /_test/draw                  city_id, draw_name, prize_description, price_amount, days (offset from today),
  *                                     time_draw, winner (phone), type, announce_id, prize_photo -> {draw}
@@ -521,6 +522,7 @@ function credit(c, amount) {
 
 app.post('/refill', (req, res) => {
   const c = who(req, res); if (!c) return;
+  if (c.paymentsOff) return err(res, 403, 'payments unavailable');
   const amount = parseInt(field(params(req), 'BalanceForm[amount]'), 10);
   if (!(amount > 0)) return err(res, 400, 'BalanceForm[amount] must be a positive number');
   const pay = { id: newId(), customerId: c.id, amount, paid: false };
@@ -547,6 +549,7 @@ app.post('/pay/:id', (req, res) => {
 
 app.get('/qiwi-info', (req, res) => {
   const c = who(req, res); if (!c) return;
+  if (c.paymentsOff) return err(res, 403, 'payments unavailable');
   res.json(`${baseUrl(req)}/qiwi/${c.id}`); // a JSON string literal
 });
 // The Qiwi page (the app opens it with an empty POST); posting an amount tops the balance up.
@@ -767,6 +770,7 @@ app.post('/_test/customer', (req, res) => {
   if (p.moderation !== undefined) c.moderation = bool(p.moderation);
   if (p.balance !== undefined) c.balance = Number(p.balance);
   if (p.mingle !== undefined) c.mingle = Number(p.mingle);
+  if (p.payments !== undefined) c.paymentsOff = !bool(p.payments);
   if (p.driver_status !== undefined && c.driver) c.driver.status = Number(p.driver_status);
   res.json(customerDump(c));
 });

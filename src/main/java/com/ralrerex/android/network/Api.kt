@@ -264,7 +264,7 @@ interface Api {
 
     @FormUrlEncoded
     @POST("/refill")
-    fun getPayboxUrl(@Header("X-AUTH-TOKEN") auth: String, @FieldMap params: Map<String, Any>): Single<Response<Array<String>>>
+    fun getPayboxUrl(@Header("X-AUTH-TOKEN") auth: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Single<Response<Array<String>>>
 
 
     // -----------------------------------------------------------------------
