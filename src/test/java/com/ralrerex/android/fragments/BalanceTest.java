@@ -61,12 +61,6 @@ public class BalanceTest {
         return list;
     }
 
-    /** The address the page's web view opened. */
-    static String page(DriverActivity activity, Class<? extends Fragment> type) {
-        WebView web = list(activity, type, 1).getChildAt(0).findViewById(R.id.webView);
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
     static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
         StringBuilder all = new StringBuilder();
@@ -96,7 +90,8 @@ public class BalanceTest {
         ((EditText) activity.findViewById(R.id.payval)).setText("500");
         activity.findViewById(R.id.buttonpay).performClick();
 
-        String url = page(activity, BalanceRechargeFragment.class);
+        WebView web = list(activity, BalanceRechargeFragment.class, 1).getChildAt(0).findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(StubServer.url() + "pay/"));
         assertTrue(StubServer.get(url.substring(StubServer.url().length())).contains("Оплата 500"));
     }
