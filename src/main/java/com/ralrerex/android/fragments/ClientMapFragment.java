@@ -299,6 +299,7 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
             } else if (item.getOrder_state() == 3 ||
                        item.getOrder_state() == 333 ||
                        item.getOrder_state() == 5 ||
+                       item.getOrder_state() == 6 ||
                        item.getOrder_state() == 7) {
                 // Заказ еще не оформлен
                 binding.orderStatus.setTextColor(App.getResColor(R.color.white));
@@ -401,7 +402,7 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
 
 
         // With no order, or a null state, the purchase dialog opens. State 0 asks to cancel, and
-        // states 3, 4, 5, 7 and 333 allow ordering again. States 1, 2 and 8 do nothing.
+        // states 3, 4, 5, 6, 7 and 333 allow ordering again. States 1, 2 and 8 do nothing.
         binding.btnOrder.setOnClickListener(view -> {
             if (mainViewModel.taxiOrder.getValue() == null) {
                 showPurchaseDialog();
@@ -423,6 +424,7 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
                         mainViewModel.taxiOrder.getValue().getOrder_state() == 3 ||
                         mainViewModel.taxiOrder.getValue().getOrder_state() == 4 ||
                         mainViewModel.taxiOrder.getValue().getOrder_state() == 5 ||
+                        mainViewModel.taxiOrder.getValue().getOrder_state() == 6 ||
                         mainViewModel.taxiOrder.getValue().getOrder_state() == 7) {
                     showPurchaseDialog();
                 }

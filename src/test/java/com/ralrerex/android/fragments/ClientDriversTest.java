@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.ClientActivity;
@@ -112,8 +114,14 @@ public class ClientDriversTest {
         seedDriver("77015552103", "Марат", "2", lat - 0.002, lon);
         refreshUntil(activity, "Тимур", "Марат");
 
+        // Moving the map 3 km away asks for the drivers around its new centre.
+        seedDriver("77015552104", "Арман", "2", lat + 0.03, lon);
+        activity.clientMapFragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat + 0.03, lon), 15F));
+        Wait.until(() -> driverMarkers(activity).equals(Arrays.asList("Арман")));
+
+        // A service from the drawer: its drivers around the client.
         activity.getDrawer().setSelection(-(5 + 1), true);
-        Wait.until(() -> driverMarkers(activity).equals(Arrays.asList("Болат")));
+        refreshUntil(activity, "Болат");
         assertEquals("Грузовые", activity.getSupportActionBar().getTitle());
     }
 
