@@ -46,6 +46,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Scanner;
 
 /** Job 8: the client follows his taxi order, cancels it, answers the driver and calls him. */
@@ -163,7 +164,7 @@ public class ClientOrderTest {
         api(driverToken, "/set-taxi-order-accept", "TaxiOrderAcceptForm[order_id]=" + id);
         pushAccepted(id);
         Wait.until(() -> shown(activity, R.id.lay_order_driver) && text(activity, R.id.order_status).equals("Водитель принял заказ"));
-        assertTrue(texts(activity.findViewById(R.id.lay_order_driver)).containsAll(java.util.Arrays.asList("Ерлан", "555KKK02")));
+        assertTrue(texts(activity.findViewById(R.id.lay_order_driver)).containsAll(Arrays.asList("Ерлан", "555KKK02")));
         assertTrue(shown(activity, R.id.btn_delete));
 
         api(driverToken, "/set-taxi-order-ready", "order_id=" + id);
