@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 and 7: the client's map with nearby drivers, and ordering a taxi. */
+/** Job 7: ordering a taxi from the client's map. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMapTest {
 
