@@ -441,10 +441,15 @@ app.post('/send-my-position', (req, res) => {
   res.json({ status: 200, error: '' });
 });
 
-// 406 would reach the app with a null body, so the answer is always 200 with the state kept.
+// Refused (406, the reason under "error"): a driver on shift and an advertiser (an announcement's
+// chat phone, "pr") keep their status; a draw winner can't turn it off.
 app.post('/set-mingle', (req, res) => {
   const c = who(req, res); if (!c) return;
   const m = Number(params(req).mingle);
+  const refusal = [ON, PAUSED].includes(driverStatus(c)) ? 'is shift open'
+    : S.announces.some(a => a.chat_phone === c.phone) ? 'is pr'
+    : m === 2 && S.draws.some(d => d.winner === c.phone) ? 'is winner' : null;
+  if (refusal) return err(res, 406, refusal);
   if (m === 1 || m === 2) c.mingle = m;
   res.json({ status: c.mingle, error: '' });
 });

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
+import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.chatkit.CustomHolderDialogsActivity;
 import com.ralrerex.android.activities.chatkit.CustomHolderMessagesActivity;
@@ -29,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Jobs 20 and 16: the chat (dialogs, messages) with a second user on a socket of its own, and the mingle toggle. */
@@ -89,6 +95,36 @@ public class ChatTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    /** Signs in on the client's screen and taps its dialogs item once the badge shows the unread count. */
+    private static CustomHolderDialogsActivity openDialogs(String phone, String unread) throws Exception {
+        appStartsAfresh();
+        ClientActivity map = (ClientActivity) AppJobsTest.signIn(R.id.btn_client_fragment, phone);
+        Wait.until(() -> map.findViewById(R.id.chat_badge) != null && map.clientMapFragment != null);
+        TextView badge = map.findViewById(R.id.chat_badge);
+        if (unread != null) Wait.until(() -> badge.getVisibility() == View.VISIBLE && unread.equals(badge.getText().toString()));
+        ((View) badge.getParent().getParent()).performClick();
+        return (CustomHolderDialogsActivity) AppJobsTest.follow(map);
+    }
+
+    /** Taps the mingle toggle and waits for the snackbar with the answer. */
+    private static void toggleMingle(Activity dialogs, int snackbar) {
+        dialogs.findViewById(R.id.toggle_mingle).performClick();
+        Wait.until(() -> snackbars(dialogs.getWindow().getDecorView()).contains(dialogs.getString(snackbar)));
+    }
+
+    private static List<String> snackbars(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == R.id.snackbar_text) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(snackbars(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static int shownIcon(Activity dialogs) {
+        return shadowOf(((ImageView) dialogs.findViewById(R.id.toggle_mingle)).getDrawable()).getCreatedFromResId();
+    }
+
     /** The list of a shown popup menu. */
     private static ListView listIn(View view) {
         if (view instanceof ListView) return (ListView) view;
@@ -112,14 +148,7 @@ public class ChatTest {
         Socket peer = peer(token(StubServer.post("/_test/seed-client", "phone=" + other + "&name=Данияр&city_id=1")));
         String dialog = new JSONObject(StubServer.post("/_test/message", "from=" + other + "&to=" + me + "&body=Салем")).getString("dialog");
 
-        appStartsAfresh();
-        ClientActivity map = (ClientActivity) AppJobsTest.signIn(R.id.btn_client_fragment, me);
-        Wait.until(() -> map.findViewById(R.id.chat_badge) != null && map.findViewById(R.id.chat_badge).getVisibility() == View.VISIBLE);
-        TextView badge = map.findViewById(R.id.chat_badge);
-        assertEquals("1", badge.getText().toString());
-
-        ((View) badge.getParent().getParent()).performClick();
-        CustomHolderDialogsActivity dialogs = (CustomHolderDialogsActivity) AppJobsTest.follow(map);
+        CustomHolderDialogsActivity dialogs = openDialogs(me, "1");
         Wait.until(() -> count(dialogs, R.id.dialogsList) == 1);
         View dialogRow = row(dialogs, R.id.dialogsList, 0).itemView;
         assertEquals("Данияр", text(dialogRow, R.id.dialogName));
@@ -162,5 +191,62 @@ public class ChatTest {
         Wait.until(() -> count(dialogs, R.id.dialogsList) == 0);
         dialogs.onBackPressed();
         assertEquals(ClientActivity.class.getName(), shadowOf(dialogs).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mingleToggleTurnsChatStatusOffAndOn() throws Exception {
+        String me = "77015551411";
+        StubServer.post("/_test/seed-client", "phone=" + me + "&name=Айгуль&city_id=1&mingle=1");
+        CustomHolderDialogsActivity dialogs = openDialogs(me, null);
+        assertEquals(R.drawable.mingle_on, shownIcon(dialogs));
+
+        toggleMingle(dialogs, R.string.mingle_off);
+        assertEquals(R.drawable.mingle_stop, shownIcon(dialogs));
+        assertEquals(2, App.getClient().getMingle());
+        assertEquals(2, AppJobsTest.kept(me).getInt("mingle"));
+        // Locked until a second after the answer.
+        assertEquals(View.VISIBLE, dialogs.findViewById(R.id.mingle_pb).getVisibility());
+        dialogs.findViewById(R.id.toggle_mingle).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, dialogs.findViewById(R.id.toggle_mingle).getVisibility());
+        assertEquals(2, AppJobsTest.kept(me).getInt("mingle"));
+
+        toggleMingle(dialogs, R.string.mingle_on);
+        assertEquals(R.drawable.mingle_on, shownIcon(dialogs));
+        assertEquals(1, App.getClient().getMingle());
+        assertEquals(1, AppJobsTest.kept(me).getInt("mingle"));
+    }
+
+    @Test
+    public void mingleRefusalsAndFailureKeepTheStatus() throws Exception {
+        String me = "77015551412";
+        StubServer.post("/_test/seed-driver", "phone=" + me + "&name=Ерлан&city_id=1&services=2&plate_number=A141BC&status=222&mingle=1");
+        CustomHolderDialogsActivity dialogs = openDialogs(me, null);
+
+        // A driver on shift, then a draw winner turning it off, then an advertiser: refused, nothing changes.
+        toggleMingle(dialogs, R.string.error_is_shift_open);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StubServer.post("/_test/customer", "phone=" + me + "&driver_status=111");
+        StubServer.post("/_test/draw", "city_id=5&days=-1&winner=" + me);
+        toggleMingle(dialogs, R.string.error_is_winner);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StubServer.post("/_test/announce", "city_id=5&chat_phone=" + me);
+        toggleMingle(dialogs, R.string.error_is_pr);
+        assertEquals(R.drawable.mingle_on, shownIcon(dialogs));
+        assertEquals(1, App.getClient().getMingle());
+        assertEquals(1, AppJobsTest.kept(me).getInt("mingle"));
+
+        // Without network: the error toast, and the toggle stays locked for ten seconds (after the
+        // earlier clicks' own ten seconds, which would free it sooner).
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        ConnectivityManager cm = (ConnectivityManager) dialogs.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        dialogs.findViewById(R.id.toggle_mingle).performClick();
+        Wait.until(() -> dialogs.getString(R.string.error_request).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertEquals(View.GONE, dialogs.findViewById(R.id.toggle_mingle).getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, dialogs.findViewById(R.id.toggle_mingle).getVisibility());
+        assertEquals(1, App.getClient().getMingle());
     }
 }

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 import com.stfalcon.chatkit.dialogs.DialogsList;
 import com.stfalcon.chatkit.dialogs.DialogsListAdapter;
 import com.ralrerex.android.App;
@@ -398,7 +399,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
                         // generic one.
                         if (apiResponseResponse.code() == 406) {
 
-                            switch (apiResponseResponse.body().getError()) {
+                            switch (new Gson().fromJson(apiResponseResponse.errorBody().charStream(), ApiResponse.class).getError()) {
                                 case "is shift open": {
 
                                     showSnackBar(R.string.error_is_shift_open);
