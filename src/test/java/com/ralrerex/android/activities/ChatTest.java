@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -85,6 +88,8 @@ public class ChatTest {
 
     private static RecyclerView.ViewHolder row(Activity activity, int list, int position) {
         RecyclerView rv = activity.findViewById(list);
+        // With the clock standing still a changed row's animation never ends, and its old view stays.
+        rv.setItemAnimator(null);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position);
@@ -169,8 +174,14 @@ public class ChatTest {
         ((EditText) input.getChildAt(1)).setText("Привет");
         input.getChildAt(2).performClick();
         Wait.until(() -> count(chat, R.id.messagesList) == 3);
+        List<MediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
+        AudioManager audio = (AudioManager) chat.getSystemService(Context.AUDIO_SERVICE);
+        for (int stream : new int[] {AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_RING}) audio.setStreamVolume(stream, 5, 0);
         peer.emit("send-message", new JSONObject().put("phone", me).put("body", "Как дела?").put("type", 1));
         Wait.until(() -> count(chat, R.id.messagesList) == 4);
+        Wait.until(() -> sounds.stream().anyMatch(MediaPlayer::isPlaying));
         assertEquals("Как дела?", text(row(chat, R.id.messagesList, 0).itemView, R.id.messageText));
 
         // Selected messages are copied, then deleted.
@@ -248,5 +259,53 @@ public class ChatTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, dialogs.findViewById(R.id.toggle_mingle).getVisibility());
         assertEquals(1, App.getClient().getMingle());
+    }
+
+    @Test
+    public void dialogsFollowLiveEventsAndAChatOpensByPhone() throws Exception {
+        String me = "77015551421", other = "77015551422", third = "77015551423";
+        StubServer.post("/_test/seed-client", "phone=" + me + "&name=Айгуль&city_id=1");
+        StubServer.post("/_test/seed-client", "phone=" + third + "&name=Алия&city_id=1");
+        Socket peer = peer(token(StubServer.post("/_test/seed-client", "phone=" + other + "&name=Данияр&city_id=1")));
+        CustomHolderDialogsActivity dialogs = openDialogs(me, null);
+
+        // New dialogs arrive live; a new message moves its dialog to the top.
+        peer.emit("send-message", new JSONObject().put("phone", me).put("body", "Салем").put("type", 1));
+        Wait.until(() -> count(dialogs, R.id.dialogsList) == 1);
+        StubServer.post("/_test/message", "from=" + third + "&to=" + me + "&body=Привет");
+        Wait.until(() -> count(dialogs, R.id.dialogsList) == 2 && "Алия".equals(text(row(dialogs, R.id.dialogsList, 0).itemView, R.id.dialogName)));
+        peer.emit("send-message", new JSONObject().put("phone", me).put("body", "Ты здесь?").put("type", 1));
+        Wait.until(() -> "Ты здесь?".equals(text(row(dialogs, R.id.dialogsList, 0).itemView, R.id.dialogLastMessage)));
+        assertEquals("Данияр", text(row(dialogs, R.id.dialogsList, 0).itemView, R.id.dialogName));
+        assertEquals("2", text(row(dialogs, R.id.dialogsList, 0).itemView, R.id.dialogUnreadBubble));
+
+        // A deleted dialog comes back with the next message.
+        row(dialogs, R.id.dialogsList, 0).itemView.findViewById(R.id.dialogContainer).performLongClick();
+        listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        Wait.until(() -> count(dialogs, R.id.dialogsList) == 1);
+        peer.emit("send-message", new JSONObject().put("phone", me).put("body", "Ответь").put("type", 1));
+        Wait.until(() -> count(dialogs, R.id.dialogsList) == 2
+                && "Ответь".equals(text(row(dialogs, R.id.dialogsList, 0).itemView, R.id.dialogLastMessage)));
+
+        // The chat button of a profile opens the chat by phone: its history, then a message sent to it.
+        dialogs.callMessagesActivity(third, "Алия", "");
+        CustomHolderMessagesActivity chat = (CustomHolderMessagesActivity) AppJobsTest.follow(dialogs);
+        Wait.until(() -> count(chat, R.id.messagesList) == 2);
+        View bar = chat.getWindow().getDecorView();
+        assertEquals("Алия", text(bar, R.id.profile_nav_name));
+        assertEquals(chat.getString(R.string.offline), text(bar, R.id.profile_nav_status));
+        ViewGroup input = chat.findViewById(R.id.input);
+        ((EditText) input.getChildAt(1)).setText("Здравствуйте");
+        input.getChildAt(2).performClick();
+        Wait.until(() -> count(chat, R.id.messagesList) == 3);
+        assertEquals("Здравствуйте", text(row(chat, R.id.messagesList, 0).itemView, R.id.messageText));
+
+        // Another dialog's message and typing leave this chat as it is.
+        String dialog = new JSONObject(StubServer.post("/_test/message", "from=" + other + "&to=" + me + "&body=Ещё")).getString("dialog");
+        peer.emit("start-typing", dialog);
+        peer.emit("send-message", new JSONObject().put("dialogId", dialog).put("body", "Всё").put("type", 1));
+        Wait.until(() -> "Всё".equals(text(row(dialogs, R.id.dialogsList, 0).itemView, R.id.dialogLastMessage)));
+        assertEquals(3, count(chat, R.id.messagesList));
+        assertEquals(chat.getString(R.string.offline), text(bar, R.id.profile_nav_status));
     }
 }

@@ -86,7 +86,9 @@ class DialogsViewModel(application: Application) : AndroidViewModel(application)
 
     fun deletedDialog(jsonObject: JSONObject): String? {
         try {
-            return jsonObject.getString("dialogId")
+            val id = jsonObject.getString("dialogId")
+            dialogs.removeAll { it.id == id }
+            return id
         } catch (e: Exception) {
             e.printStackTrace()
         }
