@@ -100,11 +100,11 @@ public class ChatTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** Signs in on the client's screen and taps its dialogs item once the badge shows the unread count. */
-    private static CustomHolderDialogsActivity openDialogs(String phone, String unread) throws Exception {
+    /** Signs in in a role and taps its map's dialogs item once the badge shows the unread count. */
+    private static CustomHolderDialogsActivity openDialogs(int role, String phone, String unread) throws Exception {
         appStartsAfresh();
-        ClientActivity map = (ClientActivity) AppJobsTest.signIn(R.id.btn_client_fragment, phone);
-        Wait.until(() -> map.findViewById(R.id.chat_badge) != null && map.clientMapFragment != null);
+        AMainActivity map = AppJobsTest.signIn(role, phone);
+        Wait.until(() -> map.findViewById(R.id.chat_badge) != null);
         TextView badge = map.findViewById(R.id.chat_badge);
         if (unread != null) Wait.until(() -> badge.getVisibility() == View.VISIBLE && unread.equals(badge.getText().toString()));
         ((View) badge.getParent().getParent()).performClick();
@@ -153,7 +153,7 @@ public class ChatTest {
         Socket peer = peer(token(StubServer.post("/_test/seed-client", "phone=" + other + "&name=Данияр&city_id=1")));
         String dialog = new JSONObject(StubServer.post("/_test/message", "from=" + other + "&to=" + me + "&body=Салем")).getString("dialog");
 
-        CustomHolderDialogsActivity dialogs = openDialogs(me, "1");
+        CustomHolderDialogsActivity dialogs = openDialogs(R.id.btn_client_fragment, me, "1");
         Wait.until(() -> count(dialogs, R.id.dialogsList) == 1);
         View dialogRow = row(dialogs, R.id.dialogsList, 0).itemView;
         assertEquals("Данияр", text(dialogRow, R.id.dialogName));
@@ -208,7 +208,7 @@ public class ChatTest {
     public void mingleToggleTurnsChatStatusOffAndOn() throws Exception {
         String me = "77015551411";
         StubServer.post("/_test/seed-client", "phone=" + me + "&name=Айгуль&city_id=1&mingle=1");
-        CustomHolderDialogsActivity dialogs = openDialogs(me, null);
+        CustomHolderDialogsActivity dialogs = openDialogs(R.id.btn_client_fragment, me, null);
         assertEquals(R.drawable.mingle_on, shownIcon(dialogs));
 
         toggleMingle(dialogs, R.string.mingle_off);
@@ -232,7 +232,7 @@ public class ChatTest {
     public void mingleRefusalsAndFailureKeepTheStatus() throws Exception {
         String me = "77015551412";
         StubServer.post("/_test/seed-driver", "phone=" + me + "&name=Ерлан&city_id=1&services=2&plate_number=A141BC&status=222&mingle=1");
-        CustomHolderDialogsActivity dialogs = openDialogs(me, null);
+        CustomHolderDialogsActivity dialogs = openDialogs(R.id.car_wash_fragment_btn, me, null);
 
         // A driver on shift, then a draw winner turning it off, then an advertiser: refused, nothing changes.
         toggleMingle(dialogs, R.string.error_is_shift_open);
@@ -259,6 +259,9 @@ public class ChatTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, dialogs.findViewById(R.id.toggle_mingle).getVisibility());
         assertEquals(1, App.getClient().getMingle());
+
+        dialogs.onBackPressed();
+        assertEquals(DriverActivity.class.getName(), shadowOf(dialogs).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -267,7 +270,7 @@ public class ChatTest {
         StubServer.post("/_test/seed-client", "phone=" + me + "&name=Айгуль&city_id=1");
         StubServer.post("/_test/seed-client", "phone=" + third + "&name=Алия&city_id=1");
         Socket peer = peer(token(StubServer.post("/_test/seed-client", "phone=" + other + "&name=Данияр&city_id=1")));
-        CustomHolderDialogsActivity dialogs = openDialogs(me, null);
+        CustomHolderDialogsActivity dialogs = openDialogs(R.id.btn_client_fragment, me, null);
 
         // New dialogs arrive live; a new message moves its dialog to the top.
         peer.emit("send-message", new JSONObject().put("phone", me).put("body", "Салем").put("type", 1));
