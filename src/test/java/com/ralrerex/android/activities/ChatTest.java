@@ -1,7 +1,6 @@
 package com.ralrerex.android.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -163,8 +162,8 @@ public class ChatTest {
         CustomHolderMessagesActivity chat = (CustomHolderMessagesActivity) AppJobsTest.follow(dialogs);
         // Messages count with the day's header.
         Wait.until(() -> count(chat, R.id.messagesList) == 2);
-        assertEquals("Данияр", text(chat.getWindow().getDecorView(), R.id.profile_nav_name));
         View bar = chat.getWindow().getDecorView();
+        assertEquals("Данияр", text(bar, R.id.profile_nav_name));
         Wait.until(() -> chat.getString(R.string.online).equals(text(bar, R.id.profile_nav_status)));
         peer.emit("start-typing", dialog);
         Wait.until(() -> chat.getString(R.string.typing).equals(text(bar, R.id.profile_nav_status)));
@@ -196,9 +195,7 @@ public class ChatTest {
         // Back to the dialogs; a long press deletes the dialog; back returns to the client's map.
         chat.onBackPressed();
         row(dialogs, R.id.dialogsList, 0).itemView.findViewById(R.id.dialogContainer).performLongClick();
-        Wait.until(() -> true);
-        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        menu.performItemClick(null, 0, 0);
+        listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         Wait.until(() -> count(dialogs, R.id.dialogsList) == 0);
         dialogs.onBackPressed();
         assertEquals(ClientActivity.class.getName(), shadowOf(dialogs).getNextStartedActivity().getComponent().getClassName());
