@@ -1,0 +1,290 @@
+package com.ralrerex.android.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralrerex.android.R;
+import com.ralrerex.android.activities.ClientActivity;
+import com.ralrerex.android.testing.Launcher;
+import com.ralrerex.android.testing.StubServer;
+import com.ralrerex.android.testing.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 12-15: the draws, a draw's participants and winner, the month's winners, the won-draw reveal. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawsTest {
+
+    /** The controller of the screen clientMap() opened last. */
+    static org.robolectric.android.controller.ActivityController<ClientActivity> map;
+
+    /** A client of the city signs in through the app's screens; ClientActivity opens on its map. */
+    static ClientActivity clientMap(String phone, int city) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        Launcher.bindAppServices();
+        StubServer.post("/_test/seed-client", "phone=" + phone + "&name=Дана&city_id=" + city);
+        org.robolectric.android.controller.ActivityController<Activity> auth = Launcher.start();
+        Launcher.signIn(auth.get(), R.id.btn_client_fragment, phone);
+        android.content.Intent started = Launcher.waitForStart(auth.get());
+        // The sign-in screen finished itself; it goes as on a phone (it too would take the "draw" broadcast).
+        auth.pause().stop().destroy();
+        map = Robolectric.buildActivity(ClientActivity.class, started).setup();
+        ClientActivity activity = map.get();
+        Wait.until(() -> activity.findViewById(R.id.shimmer_text) != null);
+        return activity;
+    }
+
+    /** Taps the map's toolbar item "draws" (the first action view of the menu, laid out from layout/gift). */
+    static void openDraws(ClientActivity activity) {
+        activity.findViewById(R.id.shimmer_text).performClick();
+        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof ClientDrawsFragment);
+    }
+
+    static String draw(int city, String prize, String more) {
+        return StubServer.post("/_test/draw", "city_id=" + city + "&draw_name=Розыгрыш&prize_description=" + prize + more);
+    }
+
+    @Test
+    public void drawsOfTheCityAreListedAndRefreshed() throws Exception {
+        draw(3, "Велосипед", "&price_amount=50000&days=5");
+        ClientActivity activity = clientMap("77015552001", 3);
+        openDraws(activity);
+        View row = ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Велосипед");
+        assertTrue(ClassifiedsTest.hasText(row, "50000 тг"));
+
+        draw(3, "Самокат", "&days=6");
+        Fragment draws = ClassifiedsTest.shown(activity);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swiper = draws.getView().findViewById(R.id.swiper);
+        pull(swiper);
+        androidx.recyclerview.widget.RecyclerView list = draws.getView().findViewById(R.id.list);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2 && !swiper.isRefreshing());
+        ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Самокат");
+        ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Велосипед");
+    }
+
+    /**
+     * Drags the list down as a finger pulls to refresh. The layout then calls its listener when its
+     * spinner's animation ends, which needs drawn frames Robolectric does not draw: the end is done here.
+     */
+    static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swiper) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 1500; y += 60)
+            swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1600, android.view.MotionEvent.ACTION_UP, 100, 1500, 0));
+        assertTrue(swiper.isRefreshing());
+        java.lang.reflect.Field listener = swiper.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swiper)).onRefresh();
+    }
+
+    /** Lets the main looper's clock run on too (the screens post delayed work and scroll by animation frames). */
+    static void waitUntil(java.util.function.BooleanSupplier condition) {
+        Wait.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void drawShowsParticipantsWinnerAndSponsor() throws Exception {
+        for (int i = 1; i <= 8; i++)
+            StubServer.post("/_test/seed-client", "phone=7701555210" + i + "&name=Участник" + i + "&city_id=2");
+        draw(2, "Телевизор", "&days=-1&winner=77015552101&announce_id=1");
+        ClientActivity activity = clientMap("77015552100", 2);
+        openDraws(activity);
+        ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Телевизор").performClick();
+        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof DrawViewFragment);
+        assertEquals("Телевизор", activity.getSupportActionBar().getTitle().toString());
+
+        // Nine take part (the user too): six a page, and the list scrolls by itself.
+        androidx.recyclerview.widget.RecyclerView participants = activity.findViewById(R.id.participants);
+        boolean[] scrolled = new boolean[1];
+        participants.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(androidx.recyclerview.widget.RecyclerView list, int dx, int dy) {
+                if (dx > 0) scrolled[0] = true;
+            }
+        });
+        waitUntil(() -> participants.getAdapter().getItemCount() == 9 && scrolled[0]);
+        View first = participants.getChildAt(0);
+        String name = ((android.widget.TextView) first.findViewById(R.id.name)).getText().toString();
+        first.performClick();
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("photoView") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("photoView").getView() != null);
+        View photo = activity.getSupportFragmentManager().findFragmentByTag("photoView").getView();
+        assertEquals(name, ((android.widget.TextView) photo.findViewById(R.id.pvname)).getText().toString());
+        ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("photoView")).dismiss();
+
+        // Finished: the winner's button opens the winner, whose chat button opens the chat.
+        assertEquals(View.GONE, activity.findViewById(R.id.drawtime).getVisibility());
+        activity.findViewById(R.id.btnWinner).performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Участник1\n+7 XXX XX52101", ((android.widget.TextView) dialog.findViewById(R.id.winnerTv)).getText().toString());
+        dialog.findViewById(R.id.btn_chat_fdraw).performClick();
+        android.content.Intent chat = Launcher.waitForStart(activity);
+        assertEquals("77015552101", chat.getStringExtra("phone"));
+
+        // The sponsor opens its announcement.
+        activity.findViewById(R.id.sponsor_photo).performClick();
+        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof AnnounceDetailsFragment);
+    }
+
+    @Test
+    public void monthWinnersOpenTheirDraw() throws Exception {
+        StubServer.post("/_test/seed-client", "phone=77015552201&name=Алмас&city_id=4");
+        draw(4, "Часы", "&days=-2&winner=77015552201");
+        ClientActivity activity = clientMap("77015552200", 4);
+        openDraws(activity);
+        openWinners(activity);
+        ClassifiedsTest.row(activity, WinnermonthFragment.class, "Алмас").performClick();
+
+        android.app.AlertDialog dialog = latestDialog();
+        assertEquals("Алмас\n+7 XXX XX52201", ((android.widget.TextView) dialog.findViewById(R.id.winnerTv)).getText().toString());
+        assertEquals("Часы:", ((android.widget.TextView) dialog.findViewById(R.id.description)).getText().toString());
+        dialog.findViewById(R.id.dialog_imageview).performClick();
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("photoView") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("photoView").getView() != null);
+        assertEquals("Алмас", ((android.widget.TextView) activity.getSupportFragmentManager().findFragmentByTag("photoView")
+                .getView().findViewById(R.id.pvname)).getText().toString());
+        dialog.findViewById(R.id.btn_chat_fdraw).performClick();
+        assertEquals("77015552201", Launcher.waitForStart(activity).getStringExtra("phone"));
+    }
+
+    /** Taps the draws screen's menu item (its action view, laid out from layout/gift). */
+    static void openWinners(ClientActivity activity) {
+        Wait.until(() -> ClassifiedsTest.shown(activity).getView() != null
+                && ClassifiedsTest.shown(activity).getView().findViewById(R.id.shimmer_text) != null);
+        ClassifiedsTest.shown(activity).getView().findViewById(R.id.shimmer_text).performClick();
+        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof WinnermonthFragment);
+    }
+
+    static android.app.AlertDialog latestDialog() {
+        Wait.until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static String wonBy(String phone, int city, String prize) throws Exception {
+        String id = new org.json.JSONObject(draw(city, prize, "&days=-1")).getJSONObject("draw").getString("id");
+        StubServer.post("/_test/draw/" + id + "/winner", "phone=" + phone);
+        return id;
+    }
+
+    /** The winner sheet plays for 7 s, shows the number's last five digits, then the winner dialog. */
+    static void assertRevealed(ClientActivity activity, String name, String digits) {
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        Wait.until(() -> fm.findFragmentByTag("winnerView") != null && fm.findFragmentByTag("winnerView").getView() != null);
+        View sheet = fm.findFragmentByTag("winnerView").getView();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.faker1).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.textnum1, R.id.textnum2, R.id.textnum3, R.id.textnum4, R.id.textnum5})
+            shown.append(((android.widget.TextView) sheet.findViewById(id)).getText());
+        assertEquals(digits, shown.toString());
+        assertEquals(View.GONE, sheet.findViewById(R.id.faker1).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        assertEquals(name + "\n+7 XXX XX" + digits, ((android.widget.TextView) latestDialog().findViewById(R.id.winnerTv)).getText().toString());
+        assertEquals(1, com.ralrerex.android.App.getClient().getMingle());
+        ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("winnerView")).dismiss();
+        latestDialog().dismiss();
+        Wait.until(() -> fm.findFragmentByTag("winnerView") == null);
+    }
+
+    @Test
+    public void wonDrawIsRevealedAtStartAndOnThePush() throws Exception {
+        StubServer.post("/_test/seed-client", "phone=77015552300&name=Дана&city_id=4&mingle=2");
+        wonBy("77015552300", 4, "Путёвка");
+        java.lang.reflect.Field checked = com.ralrerex.android.App.class.getDeclaredField("isUpdatesChecked");
+        checked.setAccessible(true);
+        checked.set(null, false);
+        // Robolectric's media player plays only sources it is told about: the coin sound, here.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        try {
+            ClientActivity activity = clientMap("77015552300", 4);
+            assertRevealed(activity, "Дана", "52300");
+
+            wonBy("77015552300", 4, "Кофеварка");
+            Robolectric.buildService(com.ralrerex.android.services.MessageService.class).create().get().onMessageReceived(
+                    new com.google.firebase.messaging.RemoteMessage.Builder("ralrerex").setNotification("Розыгрыш", "Итоги розыгрыша", "draw").build());
+            assertRevealed(activity, "Дана", "52300");
+        } finally {
+            checked.set(null, true);
+        }
+    }
+
+    @Test
+    public void noDrawsOwnWinAndNoSponsorAnnouncement() throws Exception {
+        ClientActivity activity = clientMap("77015552500", 5);
+        openDraws(activity);
+        Wait.until(() -> "Нет розыгрышей".equals(ShadowToast.getTextOfLatestToast()));
+
+        draw(5, "Кружка", "&days=-1&winner=77015552500");
+        pull(ClassifiedsTest.shown(activity).getView().findViewById(R.id.swiper));
+        ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Кружка").performClick();
+        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof DrawViewFragment);
+        activity.findViewById(R.id.btnWinner).performClick();
+        View chat = latestDialog().findViewById(R.id.btn_chat_fdraw);
+        assertTrue(!chat.isEnabled());
+        chat.performClick();
+        assertEquals("Это ваш номер", ShadowToast.getTextOfLatestToast());
+        for (android.content.Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+            assertTrue(next.getStringExtra("phone") == null);
+        latestDialog().dismiss();
+
+        // Without an announcement the sponsor opens nothing.
+        activity.findViewById(R.id.sponsor_photo).performClick();
+        Wait.until(() -> true);
+        assertTrue(ClassifiedsTest.shown(activity) instanceof DrawViewFragment);
+    }
+
+    @Test
+    public void winWhileAwayAndOwnWinAmongTheMonthWinners() throws Exception {
+        StubServer.post("/_test/seed-client", "phone=77015552400&name=Дана&city_id=2&mingle=2");
+        String id = wonBy("77015552400", 2, "Плед");
+        java.lang.reflect.Field checked = com.ralrerex.android.App.class.getDeclaredField("isUpdatesChecked");
+        checked.setAccessible(true);
+        checked.set(null, false);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        try {
+            ClientActivity activity = clientMap("77015552400", 2);
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+            Wait.until(() -> fm.findFragmentByTag("winnerView") != null && fm.findFragmentByTag("winnerView").getView() != null);
+
+            // The app goes to the background before the reveal: the draw is only noted as shown.
+            map.pause();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+            assertEquals(View.VISIBLE, fm.findFragmentByTag("winnerView").getView().findViewById(R.id.faker1).getVisibility());
+            assertEquals(Long.parseLong(id), com.ralrerex.android.App.getLastShowedDrawId());
+
+            // A "draw" push while away is a system notification, not a check.
+            Robolectric.buildService(com.ralrerex.android.services.MessageService.class).create().get().onMessageReceived(
+                    new com.google.firebase.messaging.RemoteMessage.Builder("ralrerex").setNotification("Розыгрыш", "Итоги розыгрыша", "draw").build());
+            android.app.NotificationManager nm = (android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            assertEquals("Итоги розыгрыша", shadowOf(nm).getNotification("draw", 3).extras.getString(android.app.Notification.EXTRA_TEXT));
+
+            // Back in the app: one's own win among the month's winners has no chat button.
+            map.resume();
+            ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("winnerView")).dismiss();
+            openDraws(activity);
+            openWinners(activity);
+            ClassifiedsTest.row(activity, WinnermonthFragment.class, "Дана").performClick();
+            assertEquals(View.GONE, latestDialog().findViewById(R.id.btn_chat_fdraw).getVisibility());
+        } finally {
+            checked.set(null, true);
+        }
+    }
+}
