@@ -368,7 +368,7 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
     @Override
     public void onPause() {
         super.onPause();
-        scrollDisposable.dispose();
+        scrollDisposable.clear();
     }
     public void setDraw(Draw draw) {
         this.draw = draw;

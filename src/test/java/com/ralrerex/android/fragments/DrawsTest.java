@@ -112,14 +112,7 @@ public class DrawsTest {
 
         // Nine take part (the user too): six a page, and the list scrolls by itself.
         androidx.recyclerview.widget.RecyclerView participants = activity.findViewById(R.id.participants);
-        boolean[] scrolled = new boolean[1];
-        participants.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(androidx.recyclerview.widget.RecyclerView list, int dx, int dy) {
-                if (dx > 0) scrolled[0] = true;
-            }
-        });
-        waitUntil(() -> participants.getAdapter().getItemCount() == 9 && scrolled[0]);
+        waitUntil(() -> participants.getAdapter().getItemCount() == 9 && scrolls(participants));
         View first = participants.getChildAt(0);
         String name = ((android.widget.TextView) first.findViewById(R.id.name)).getText().toString();
         first.performClick();
@@ -138,9 +131,28 @@ public class DrawsTest {
         android.content.Intent chat = Launcher.waitForStart(activity);
         assertEquals("77015552101", chat.getStringExtra("phone"));
 
-        // The sponsor opens its announcement.
+        // The sponsor opens its announcement; back from it, the participants scroll on.
         activity.findViewById(R.id.sponsor_photo).performClick();
         Wait.until(() -> ClassifiedsTest.shown(activity) instanceof AnnounceDetailsFragment);
+        activity.onBackPressed();
+        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof DrawViewFragment && activity.findViewById(R.id.participants) != null);
+        androidx.recyclerview.widget.RecyclerView again = activity.findViewById(R.id.participants);
+        waitUntil(() -> scrolls(again));
+    }
+
+    /** Whether the list has scrolled forward since the last call (a listener records it). */
+    static boolean scrolls(androidx.recyclerview.widget.RecyclerView list) {
+        if (list.getTag(R.id.participants) == null) {
+            boolean[] scrolled = new boolean[1];
+            list.setTag(R.id.participants, scrolled);
+            list.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(androidx.recyclerview.widget.RecyclerView view, int dx, int dy) {
+                    if (dx > 0) scrolled[0] = true;
+                }
+            });
+        }
+        return ((boolean[]) list.getTag(R.id.participants))[0];
     }
 
     @Test
