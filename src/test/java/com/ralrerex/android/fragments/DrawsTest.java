@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.ralrerex.android.R;
+import com.ralrerex.android.activities.AMainActivity;
 import com.ralrerex.android.activities.ClientActivity;
 import com.ralrerex.android.testing.Launcher;
 import com.ralrerex.android.testing.StubServer;
@@ -48,9 +49,29 @@ public class DrawsTest {
     }
 
     /** Taps the map's toolbar item "draws" (the first action view of the menu, laid out from layout/gift). */
-    static void openDraws(ClientActivity activity) {
+    static void openDraws(AMainActivity activity) {
         activity.findViewById(R.id.shimmer_text).performClick();
-        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof ClientDrawsFragment);
+        Wait.until(() -> shown(activity) instanceof ClientDrawsFragment);
+    }
+
+    static Fragment shown(AMainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The row of the shown screen's list that holds the text, once laid out. */
+    static View row(AMainActivity activity, Class<?> screen, String text) {
+        View[] found = new View[1];
+        Wait.until(() -> {
+            Fragment f = shown(activity);
+            if (!screen.isInstance(f) || f.getView() == null) return false;
+            androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (ClassifiedsTest.hasText(list.getChildAt(i), text)) found[0] = list.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String draw(int city, String prize, String more) {
@@ -62,17 +83,17 @@ public class DrawsTest {
         draw(3, "Велосипед", "&price_amount=50000&days=5");
         ClientActivity activity = clientMap("77015552001", 3);
         openDraws(activity);
-        View row = ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Велосипед");
+        View row = row(activity, ClientDrawsFragment.class, "Описание: Велосипед");
         assertTrue(ClassifiedsTest.hasText(row, "50000 тг"));
 
         draw(3, "Самокат", "&days=6");
-        Fragment draws = ClassifiedsTest.shown(activity);
+        Fragment draws = shown(activity);
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout swiper = draws.getView().findViewById(R.id.swiper);
         pull(swiper);
         androidx.recyclerview.widget.RecyclerView list = draws.getView().findViewById(R.id.list);
         Wait.until(() -> list.getAdapter().getItemCount() == 2 && !swiper.isRefreshing());
-        ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Самокат");
-        ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Велосипед");
+        row(activity, ClientDrawsFragment.class, "Описание: Самокат");
+        row(activity, ClientDrawsFragment.class, "Описание: Велосипед");
     }
 
     /**
@@ -106,8 +127,8 @@ public class DrawsTest {
         draw(2, "Телевизор", "&days=-1&winner=77015552101&announce_id=1");
         ClientActivity activity = clientMap("77015552100", 2);
         openDraws(activity);
-        ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Телевизор").performClick();
-        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof DrawViewFragment);
+        row(activity, ClientDrawsFragment.class, "Описание: Телевизор").performClick();
+        Wait.until(() -> shown(activity) instanceof DrawViewFragment);
         assertEquals("Телевизор", activity.getSupportActionBar().getTitle().toString());
 
         // Nine take part (the user too): six a page, and the list scrolls by itself.
@@ -133,9 +154,9 @@ public class DrawsTest {
 
         // The sponsor opens its announcement; back from it, the participants scroll on.
         activity.findViewById(R.id.sponsor_photo).performClick();
-        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof AnnounceDetailsFragment);
+        Wait.until(() -> shown(activity) instanceof AnnounceDetailsFragment);
         activity.onBackPressed();
-        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof DrawViewFragment && activity.findViewById(R.id.participants) != null);
+        Wait.until(() -> shown(activity) instanceof DrawViewFragment && activity.findViewById(R.id.participants) != null);
         androidx.recyclerview.widget.RecyclerView again = activity.findViewById(R.id.participants);
         waitUntil(() -> scrolls(again));
     }
@@ -159,10 +180,13 @@ public class DrawsTest {
     public void monthWinnersOpenTheirDraw() throws Exception {
         StubServer.post("/_test/seed-client", "phone=77015552201&name=Алмас&city_id=4");
         draw(4, "Часы", "&days=-2&winner=77015552201");
-        ClientActivity activity = clientMap("77015552200", 4);
+        // From the driver's map this time.
+        StubServer.post("/_test/seed-driver", "phone=77015552200&name=Марат&city_id=4&services=2&plate_number=B914KZ&status=111");
+        AMainActivity activity = DriverMapTest.openDriverScreen("77015552200");
+        Wait.until(() -> activity.findViewById(R.id.shimmer_text) != null);
         openDraws(activity);
         openWinners(activity);
-        ClassifiedsTest.row(activity, WinnermonthFragment.class, "Алмас").performClick();
+        row(activity, WinnermonthFragment.class, "Алмас").performClick();
 
         android.app.AlertDialog dialog = latestDialog();
         assertEquals("Алмас\n+7 XXX XX52201", ((android.widget.TextView) dialog.findViewById(R.id.winnerTv)).getText().toString());
@@ -177,11 +201,11 @@ public class DrawsTest {
     }
 
     /** Taps the draws screen's menu item (its action view, laid out from layout/gift). */
-    static void openWinners(ClientActivity activity) {
-        Wait.until(() -> ClassifiedsTest.shown(activity).getView() != null
-                && ClassifiedsTest.shown(activity).getView().findViewById(R.id.shimmer_text) != null);
-        ClassifiedsTest.shown(activity).getView().findViewById(R.id.shimmer_text).performClick();
-        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof WinnermonthFragment);
+    static void openWinners(AMainActivity activity) {
+        Wait.until(() -> shown(activity).getView() != null
+                && shown(activity).getView().findViewById(R.id.shimmer_text) != null);
+        shown(activity).getView().findViewById(R.id.shimmer_text).performClick();
+        Wait.until(() -> shown(activity) instanceof WinnermonthFragment);
     }
 
     static android.app.AlertDialog latestDialog() {
@@ -243,11 +267,15 @@ public class DrawsTest {
         ClientActivity activity = clientMap("77015552500", 5);
         openDraws(activity);
         Wait.until(() -> "Нет розыгрышей".equals(ShadowToast.getTextOfLatestToast()));
+        openWinners(activity);
+        Wait.until(() -> "Нет победителей".equals(ShadowToast.getTextOfLatestToast()));
+        activity.onBackPressed();
+        Wait.until(() -> shown(activity) instanceof ClientDrawsFragment && shown(activity).getView() != null);
 
         draw(5, "Кружка", "&days=-1&winner=77015552500");
-        pull(ClassifiedsTest.shown(activity).getView().findViewById(R.id.swiper));
-        ClassifiedsTest.row(activity, ClientDrawsFragment.class, "Описание: Кружка").performClick();
-        Wait.until(() -> ClassifiedsTest.shown(activity) instanceof DrawViewFragment);
+        pull(shown(activity).getView().findViewById(R.id.swiper));
+        row(activity, ClientDrawsFragment.class, "Описание: Кружка").performClick();
+        Wait.until(() -> shown(activity) instanceof DrawViewFragment);
         activity.findViewById(R.id.btnWinner).performClick();
         View chat = latestDialog().findViewById(R.id.btn_chat_fdraw);
         assertTrue(!chat.isEnabled());
@@ -260,7 +288,7 @@ public class DrawsTest {
         // Without an announcement the sponsor opens nothing.
         activity.findViewById(R.id.sponsor_photo).performClick();
         Wait.until(() -> true);
-        assertTrue(ClassifiedsTest.shown(activity) instanceof DrawViewFragment);
+        assertTrue(shown(activity) instanceof DrawViewFragment);
     }
 
     @Test
@@ -293,7 +321,7 @@ public class DrawsTest {
             ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("winnerView")).dismiss();
             openDraws(activity);
             openWinners(activity);
-            ClassifiedsTest.row(activity, WinnermonthFragment.class, "Дана").performClick();
+            row(activity, WinnermonthFragment.class, "Дана").performClick();
             assertEquals(View.GONE, latestDialog().findViewById(R.id.btn_chat_fdraw).getVisibility());
         } finally {
             checked.set(null, true);
