@@ -6,30 +6,54 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.AMainActivity;
 import com.ralrerex.android.activities.ClientActivity;
+import com.ralrerex.android.services.MessageService;
 import com.ralrerex.android.testing.Launcher;
 import com.ralrerex.android.testing.StubServer;
 import com.ralrerex.android.testing.Wait;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Jobs 12-15: the draws, a draw's participants and winner, the month's winners, the won-draw reveal. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawsTest {
 
     /** The controller of the screen clientMap() opened last. */
-    static org.robolectric.android.controller.ActivityController<ClientActivity> map;
+    static ActivityController<ClientActivity> map;
 
     /** A client of the city signs in through the app's screens; ClientActivity opens on its map. */
     static ClientActivity clientMap(String phone, int city) throws Exception {
@@ -37,9 +61,9 @@ public class DrawsTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         Launcher.bindAppServices();
         StubServer.post("/_test/seed-client", "phone=" + phone + "&name=Дана&city_id=" + city);
-        org.robolectric.android.controller.ActivityController<Activity> auth = Launcher.start();
+        ActivityController<Activity> auth = Launcher.start();
         Launcher.signIn(auth.get(), R.id.btn_client_fragment, phone);
-        android.content.Intent started = Launcher.waitForStart(auth.get());
+        Intent started = Launcher.waitForStart(auth.get());
         // The sign-in screen finished itself; it goes as on a phone (it too would take the "draw" broadcast).
         auth.pause().stop().destroy();
         map = Robolectric.buildActivity(ClientActivity.class, started).setup();
@@ -64,7 +88,7 @@ public class DrawsTest {
         Wait.until(() -> {
             Fragment f = shown(activity);
             if (!screen.isInstance(f) || f.getView() == null) return false;
-            androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.list);
+            RecyclerView list = f.getView().findViewById(R.id.list);
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 4000);
             for (int i = 0; i < list.getChildCount(); i++)
@@ -88,9 +112,9 @@ public class DrawsTest {
 
         draw(3, "Самокат", "&days=6");
         Fragment draws = shown(activity);
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swiper = draws.getView().findViewById(R.id.swiper);
+        SwipeRefreshLayout swiper = draws.getView().findViewById(R.id.swiper);
         pull(swiper);
-        androidx.recyclerview.widget.RecyclerView list = draws.getView().findViewById(R.id.list);
+        RecyclerView list = draws.getView().findViewById(R.id.list);
         Wait.until(() -> list.getAdapter().getItemCount() == 2 && !swiper.isRefreshing());
         row(activity, ClientDrawsFragment.class, "Описание: Самокат");
         row(activity, ClientDrawsFragment.class, "Описание: Велосипед");
@@ -100,22 +124,22 @@ public class DrawsTest {
      * Drags the list down as a finger pulls to refresh. The layout then calls its listener when its
      * spinner's animation ends, which needs drawn frames Robolectric does not draw: the end is done here.
      */
-    static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swiper) throws Exception {
-        long t = android.os.SystemClock.uptimeMillis();
-        swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
+    static void pull(SwipeRefreshLayout swiper) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        swiper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 60; y <= 1500; y += 60)
-            swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        swiper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1600, android.view.MotionEvent.ACTION_UP, 100, 1500, 0));
+            swiper.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        swiper.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, 100, 1500, 0));
         assertTrue(swiper.isRefreshing());
-        java.lang.reflect.Field listener = swiper.getClass().getDeclaredField("mListener");
+        Field listener = swiper.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swiper)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swiper)).onRefresh();
     }
 
     /** Lets the main looper's clock run on too (the screens post delayed work and scroll by animation frames). */
-    static void waitUntil(java.util.function.BooleanSupplier condition) {
+    static void waitUntil(BooleanSupplier condition) {
         Wait.until(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return condition.getAsBoolean();
         });
     }
@@ -132,24 +156,24 @@ public class DrawsTest {
         assertEquals("Телевизор", activity.getSupportActionBar().getTitle().toString());
 
         // Nine take part (the user too): six a page, and the list scrolls by itself.
-        androidx.recyclerview.widget.RecyclerView participants = activity.findViewById(R.id.participants);
+        RecyclerView participants = activity.findViewById(R.id.participants);
         waitUntil(() -> participants.getAdapter().getItemCount() == 9 && scrolls(participants));
         View first = participants.getChildAt(0);
-        String name = ((android.widget.TextView) first.findViewById(R.id.name)).getText().toString();
+        String name = ((TextView) first.findViewById(R.id.name)).getText().toString();
         first.performClick();
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("photoView") != null
                 && activity.getSupportFragmentManager().findFragmentByTag("photoView").getView() != null);
         View photo = activity.getSupportFragmentManager().findFragmentByTag("photoView").getView();
-        assertEquals(name, ((android.widget.TextView) photo.findViewById(R.id.pvname)).getText().toString());
-        ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("photoView")).dismiss();
+        assertEquals(name, ((TextView) photo.findViewById(R.id.pvname)).getText().toString());
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("photoView")).dismiss();
 
         // Finished: the winner's button opens the winner, whose chat button opens the chat.
         assertEquals(View.GONE, activity.findViewById(R.id.drawtime).getVisibility());
         activity.findViewById(R.id.btnWinner).performClick();
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Участник1\n+7 XXX XX52101", ((android.widget.TextView) dialog.findViewById(R.id.winnerTv)).getText().toString());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Участник1\n+7 XXX XX52101", ((TextView) dialog.findViewById(R.id.winnerTv)).getText().toString());
         dialog.findViewById(R.id.btn_chat_fdraw).performClick();
-        android.content.Intent chat = Launcher.waitForStart(activity);
+        Intent chat = Launcher.waitForStart(activity);
         assertEquals("77015552101", chat.getStringExtra("phone"));
 
         // The sponsor opens its announcement; back from it, the participants scroll on.
@@ -157,18 +181,18 @@ public class DrawsTest {
         Wait.until(() -> shown(activity) instanceof AnnounceDetailsFragment);
         activity.onBackPressed();
         Wait.until(() -> shown(activity) instanceof DrawViewFragment && activity.findViewById(R.id.participants) != null);
-        androidx.recyclerview.widget.RecyclerView again = activity.findViewById(R.id.participants);
+        RecyclerView again = activity.findViewById(R.id.participants);
         waitUntil(() -> scrolls(again));
     }
 
     /** Whether the list has scrolled forward since the last call (a listener records it). */
-    static boolean scrolls(androidx.recyclerview.widget.RecyclerView list) {
+    static boolean scrolls(RecyclerView list) {
         if (list.getTag(R.id.participants) == null) {
             boolean[] scrolled = new boolean[1];
             list.setTag(R.id.participants, scrolled);
-            list.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(androidx.recyclerview.widget.RecyclerView view, int dx, int dy) {
+                public void onScrolled(RecyclerView view, int dx, int dy) {
                     if (dx > 0) scrolled[0] = true;
                 }
             });
@@ -188,13 +212,13 @@ public class DrawsTest {
         openWinners(activity);
         row(activity, WinnermonthFragment.class, "Алмас").performClick();
 
-        android.app.AlertDialog dialog = latestDialog();
-        assertEquals("Алмас\n+7 XXX XX52201", ((android.widget.TextView) dialog.findViewById(R.id.winnerTv)).getText().toString());
-        assertEquals("Часы:", ((android.widget.TextView) dialog.findViewById(R.id.description)).getText().toString());
+        AlertDialog dialog = latestDialog();
+        assertEquals("Алмас\n+7 XXX XX52201", ((TextView) dialog.findViewById(R.id.winnerTv)).getText().toString());
+        assertEquals("Часы:", ((TextView) dialog.findViewById(R.id.description)).getText().toString());
         dialog.findViewById(R.id.dialog_imageview).performClick();
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("photoView") != null
                 && activity.getSupportFragmentManager().findFragmentByTag("photoView").getView() != null);
-        assertEquals("Алмас", ((android.widget.TextView) activity.getSupportFragmentManager().findFragmentByTag("photoView")
+        assertEquals("Алмас", ((TextView) activity.getSupportFragmentManager().findFragmentByTag("photoView")
                 .getView().findViewById(R.id.pvname)).getText().toString());
         dialog.findViewById(R.id.btn_chat_fdraw).performClick();
         assertEquals("77015552201", Launcher.waitForStart(activity).getStringExtra("phone"));
@@ -208,34 +232,35 @@ public class DrawsTest {
         Wait.until(() -> shown(activity) instanceof WinnermonthFragment);
     }
 
-    static android.app.AlertDialog latestDialog() {
-        Wait.until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
-                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    static AlertDialog latestDialog() {
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static String wonBy(String phone, int city, String prize) throws Exception {
-        String id = new org.json.JSONObject(draw(city, prize, "&days=-1")).getJSONObject("draw").getString("id");
+        String id = new JSONObject(draw(city, prize, "&days=-1")).getJSONObject("draw").getString("id");
         StubServer.post("/_test/draw/" + id + "/winner", "phone=" + phone);
         return id;
     }
 
     /** The winner sheet plays for 7 s, shows the number's last five digits, then the winner dialog. */
-    static void assertRevealed(ClientActivity activity, String name, String digits) {
-        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+    static void assertRevealed(ClientActivity activity, String prize, String name, String digits) {
+        FragmentManager fm = activity.getSupportFragmentManager();
         Wait.until(() -> fm.findFragmentByTag("winnerView") != null && fm.findFragmentByTag("winnerView").getView() != null);
         View sheet = fm.findFragmentByTag("winnerView").getView();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.faker1).getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         StringBuilder shown = new StringBuilder();
         for (int id : new int[]{R.id.textnum1, R.id.textnum2, R.id.textnum3, R.id.textnum4, R.id.textnum5})
-            shown.append(((android.widget.TextView) sheet.findViewById(id)).getText());
+            shown.append(((TextView) sheet.findViewById(id)).getText());
         assertEquals(digits, shown.toString());
         assertEquals(View.GONE, sheet.findViewById(R.id.faker1).getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
-        assertEquals(name + "\n+7 XXX XX" + digits, ((android.widget.TextView) latestDialog().findViewById(R.id.winnerTv)).getText().toString());
-        assertEquals(1, com.ralrerex.android.App.getClient().getMingle());
-        ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("winnerView")).dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(name + "\n+7 XXX XX" + digits, ((TextView) latestDialog().findViewById(R.id.winnerTv)).getText().toString());
+        assertEquals(prize + ":", ((TextView) latestDialog().findViewById(R.id.description)).getText().toString());
+        assertEquals(1, App.getClient().getMingle());
+        ((DialogFragment) fm.findFragmentByTag("winnerView")).dismiss();
         latestDialog().dismiss();
         Wait.until(() -> fm.findFragmentByTag("winnerView") == null);
     }
@@ -244,19 +269,19 @@ public class DrawsTest {
     public void wonDrawIsRevealedAtStartAndOnThePush() throws Exception {
         StubServer.post("/_test/seed-client", "phone=77015552300&name=Дана&city_id=4&mingle=2");
         wonBy("77015552300", 4, "Путёвка");
-        java.lang.reflect.Field checked = com.ralrerex.android.App.class.getDeclaredField("isUpdatesChecked");
+        Field checked = App.class.getDeclaredField("isUpdatesChecked");
         checked.setAccessible(true);
         checked.set(null, false);
         // Robolectric's media player plays only sources it is told about: the coin sound, here.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         try {
             ClientActivity activity = clientMap("77015552300", 4);
-            assertRevealed(activity, "Дана", "52300");
+            assertRevealed(activity, "Путёвка", "Дана", "52300");
 
             wonBy("77015552300", 4, "Кофеварка");
-            Robolectric.buildService(com.ralrerex.android.services.MessageService.class).create().get().onMessageReceived(
-                    new com.google.firebase.messaging.RemoteMessage.Builder("ralrerex").setNotification("Розыгрыш", "Итоги розыгрыша", "draw").build());
-            assertRevealed(activity, "Дана", "52300");
+            Robolectric.buildService(MessageService.class).create().get().onMessageReceived(
+                    new RemoteMessage.Builder("ralrerex").setNotification("Розыгрыш", "Итоги розыгрыша", "draw").build());
+            assertRevealed(activity, "Кофеварка", "Дана", "52300");
         } finally {
             checked.set(null, true);
         }
@@ -281,7 +306,7 @@ public class DrawsTest {
         assertTrue(!chat.isEnabled());
         chat.performClick();
         assertEquals("Это ваш номер", ShadowToast.getTextOfLatestToast());
-        for (android.content.Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
             assertTrue(next.getStringExtra("phone") == null);
         latestDialog().dismiss();
 
@@ -295,30 +320,30 @@ public class DrawsTest {
     public void winWhileAwayAndOwnWinAmongTheMonthWinners() throws Exception {
         StubServer.post("/_test/seed-client", "phone=77015552400&name=Дана&city_id=2&mingle=2");
         String id = wonBy("77015552400", 2, "Плед");
-        java.lang.reflect.Field checked = com.ralrerex.android.App.class.getDeclaredField("isUpdatesChecked");
+        Field checked = App.class.getDeclaredField("isUpdatesChecked");
         checked.setAccessible(true);
         checked.set(null, false);
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         try {
             ClientActivity activity = clientMap("77015552400", 2);
-            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
             Wait.until(() -> fm.findFragmentByTag("winnerView") != null && fm.findFragmentByTag("winnerView").getView() != null);
 
             // The app goes to the background before the reveal: the draw is only noted as shown.
             map.pause();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             assertEquals(View.VISIBLE, fm.findFragmentByTag("winnerView").getView().findViewById(R.id.faker1).getVisibility());
-            assertEquals(Long.parseLong(id), com.ralrerex.android.App.getLastShowedDrawId());
+            assertEquals(Long.parseLong(id), App.getLastShowedDrawId());
 
             // A "draw" push while away is a system notification, not a check.
-            Robolectric.buildService(com.ralrerex.android.services.MessageService.class).create().get().onMessageReceived(
-                    new com.google.firebase.messaging.RemoteMessage.Builder("ralrerex").setNotification("Розыгрыш", "Итоги розыгрыша", "draw").build());
-            android.app.NotificationManager nm = (android.app.NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-            assertEquals("Итоги розыгрыша", shadowOf(nm).getNotification("draw", 3).extras.getString(android.app.Notification.EXTRA_TEXT));
+            Robolectric.buildService(MessageService.class).create().get().onMessageReceived(
+                    new RemoteMessage.Builder("ralrerex").setNotification("Розыгрыш", "Итоги розыгрыша", "draw").build());
+            NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals("Итоги розыгрыша", shadowOf(nm).getNotification("draw", 3).extras.getString(Notification.EXTRA_TEXT));
 
             // Back in the app: one's own win among the month's winners has no chat button.
             map.resume();
-            ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("winnerView")).dismiss();
+            ((DialogFragment) fm.findFragmentByTag("winnerView")).dismiss();
             openDraws(activity);
             openWinners(activity);
             row(activity, WinnermonthFragment.class, "Дана").performClick();
