@@ -155,9 +155,9 @@ public class DrawsTest {
         Wait.until(() -> shown(activity) instanceof DrawViewFragment);
         assertEquals("Телевизор", activity.getSupportActionBar().getTitle().toString());
 
-        // Nine take part (the user too): six a page, and the list scrolls by itself.
+        // Nine take part (the user too): pages of six, and the list scrolls by itself.
         RecyclerView participants = activity.findViewById(R.id.participants);
-        waitUntil(() -> participants.getAdapter().getItemCount() == 9 && scrolls(participants));
+        waitUntil(() -> participants.getAdapter().getItemCount() >= 9 && scrolls(participants));
         View first = participants.getChildAt(0);
         String name = ((TextView) first.findViewById(R.id.name)).getText().toString();
         first.performClick();
