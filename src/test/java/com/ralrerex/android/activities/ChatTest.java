@@ -232,13 +232,14 @@ public class ChatTest {
         CustomHolderDialogsActivity dialogs = openDialogs(R.id.car_wash_fragment_btn, me, null);
 
         // A driver on shift, then a draw winner turning it off, then an advertiser: refused, nothing changes.
+        // The draw and the announcement are in a city no screen lists, so other tests' lists stay as they expect.
         toggleMingle(dialogs, R.string.error_is_shift_open);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StubServer.post("/_test/customer", "phone=" + me + "&driver_status=111");
-        StubServer.post("/_test/draw", "city_id=5&days=-1&winner=" + me);
+        StubServer.post("/_test/draw", "city_id=99&days=-1&winner=" + me);
         toggleMingle(dialogs, R.string.error_is_winner);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        StubServer.post("/_test/announce", "city_id=5&chat_phone=" + me);
+        StubServer.post("/_test/announce", "city_id=99&chat_phone=" + me);
         toggleMingle(dialogs, R.string.error_is_pr);
         assertEquals(R.drawable.mingle_on, shownIcon(dialogs));
         assertEquals(1, App.getClient().getMingle());
