@@ -12,6 +12,7 @@ import com.ralrerex.android.pojo.DrawParticipant
  */
 class DrawParticipantsViewModel : ViewModel() {
     private val loaded = ArrayList<DrawParticipant>()
+    private var addedPage = 0
 
     private val _nextPage = MutableLiveData(FIRST_PAGE)
     val nextPage: LiveData<Int> get() = _nextPage
@@ -28,6 +29,9 @@ class DrawParticipantsViewModel : ViewModel() {
     val participantsCount: Int get() = loaded.size
 
     fun addParticipants(items: List<DrawParticipant>) {
+        // A view made again (back from the sponsor) reads nextPage anew and fetches that page once more.
+        if (_nextPage.value == addedPage) return
+        addedPage = _nextPage.value ?: FIRST_PAGE
         loaded.addAll(items)
         _participants.value = ArrayList(loaded)
     }
