@@ -8,7 +8,8 @@
  * Start:  PORT=8099 node server.js        (listens on 127.0.0.1)
  * Env:    PORT (8099), HOST (127.0.0.1), SMS_CODE (same fixed code for every phone; default random),
  *         ANDROID_VERSION / ANDROID_MIN_VERSION (both 2.1.4 = no update due), SHIFT_HOURS (12),
- *         ORDER_RADIUS_KM (30, how far /get-taxi-orders looks), QUIET=1 (no request log).
+ *         ORDER_RADIUS_KM (30, how far /get-taxi-orders looks), QUIET=1 (no request log),
+ *         CHAT_LATENCY_MS (100, how long each chat event takes to reach a client, as over a real network).
  *
  * Test-only admin routes (parameters as JSON body, form body or query):
  *   POST /_test/reset                 seed=0 starts without data.json's users
@@ -41,6 +42,7 @@ const PORT = Number(process.env.PORT) || 8099;
 const HOST = process.env.HOST || '127.0.0.1';
 const SHIFT_HOURS = Number(process.env.SHIFT_HOURS) || 12;
 const ORDER_RADIUS_KM = Number(process.env.ORDER_RADIUS_KM) || 30;
+const CHAT_LATENCY_MS = Number(process.env.CHAT_LATENCY_MS ?? 100);
 const QUIET = process.env.QUIET === '1';
 
 // Driver statuses (Const in the app) and taxi order states (TaxiOrderItem.order_state).
@@ -893,6 +895,10 @@ const io = socketio(server);
 
 io.on('connection', socket => {
   let me = null;
+  // The app asks, then subscribes to the answers on another thread: a phone's network gives it that time.
+  const send = socket.emit.bind(socket);
+  socket.emit = (event, ...args) => (['error', 'disconnect'].includes(event) ? send(event, ...args)
+    : setTimeout(() => send(event, ...args), CHAT_LATENCY_MS), true);
   const mine = id => { const d = S.dialogs.get(String(id && id.dialogId || id)); return d && d.users.includes(me) ? d : null; };
   // Events other than authentication are ignored until the token is accepted.
   const on = (event, fn) => socket.on(event, (...args) => { if (me) fn(...args); });
