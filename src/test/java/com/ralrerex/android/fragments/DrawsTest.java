@@ -34,6 +34,7 @@ import com.ralrerex.android.testing.StubServer;
 import com.ralrerex.android.testing.Wait;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,13 @@ public class DrawsTest {
 
     /** The controller of the screen clientMap() opened last. */
     static ActivityController<ClientActivity> map;
+
+    /** A draw screen left open would go on ticking its auto-scroll into the next test. */
+    @After
+    public void leaveTheMap() {
+        if (map != null) map.pause().stop();
+        map = null;
+    }
 
     /** A client of the city signs in through the app's screens; ClientActivity opens on its map. */
     static ClientActivity clientMap(String phone, int city) throws Exception {

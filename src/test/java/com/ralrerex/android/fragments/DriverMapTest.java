@@ -12,13 +12,17 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.AuthActivity;
 import com.ralrerex.android.activities.DriverActivity;
+import com.ralrerex.android.data.view_model.MainViewModel;
 import com.ralrerex.android.testing.Launcher;
 import com.ralrerex.android.testing.StubServer;
 import com.ralrerex.android.testing.Wait;
@@ -61,6 +65,25 @@ public class DriverMapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * Sets the position through LocationManager until the driver's screen has it: its view model
+     * subscribes to LocationService's stream on another thread, and a tap can come before that.
+     */
+    static void fixAt(DriverActivity activity, double latitude, double longitude) {
+        MainViewModel model = new ViewModelProvider(activity).get(MainViewModel.class);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Wait.until(() -> {
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(latitude);
+            here.setLongitude(longitude);
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(here);
+            passTime(1000);
+            return model.get_location().getValue() != null && model.get_location().getValue().getLatitude() == latitude;
+        });
+    }
+
     static JSONObject serverDriver(String phone) throws Exception {
         return new JSONObject(StubServer.get("/_test/customer/" + phone)).getJSONObject("driver");
     }
@@ -79,6 +102,7 @@ public class DriverMapTest {
         StubServer.post("/_test/seed-driver", "phone=" + phone + "&name=Марат&city_id=1&services=2&plate_number=B901KZ&status=111");
         DriverActivity activity = openDriverScreen(phone);
         waitForButton(activity, R.string.start_change);
+        fixAt(activity, 43.2389, 76.8897);
 
         activity.findViewById(R.id.stop_btn).performClick();
         waitForButton(activity, R.string.end_shift);
@@ -89,11 +113,9 @@ public class DriverMapTest {
         String left = ((TextView) activity.findViewById(R.id.change_end)).getText().toString();
         assertEquals("11:59", left);
 
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(43.2567);
-        here.setLongitude(76.9286);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        // Opening sent the first fix; the next goes out once the service's ten seconds have passed.
+        passTime(10000);
+        fixAt(activity, 43.2567, 76.9286);
         Wait.until(() -> {
             try {
                 return new JSONObject(StubServer.get("/_test/customer/" + phone)).getJSONObject("position").getDouble("latitude") == 43.2567;

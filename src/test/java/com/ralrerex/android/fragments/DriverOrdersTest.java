@@ -9,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,12 +85,7 @@ public class DriverOrdersTest {
         StubServer.post("/_test/seed-driver", "phone=" + phone + "&name=Асхат&city_id=1&services=2&plate_number=C100KZ&status=222");
         DriverActivity activity = openDriverScreen(phone, () -> App.saveTaxiOrderDriver(null));
         Wait.until(() -> { passTime(300); return activity.findViewById(R.id.btn_order_list).getVisibility() == View.VISIBLE; });
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(43.2389);
-        here.setLongitude(76.8897);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        Wait.until(() -> true);
+        DriverMapTest.fixAt(activity, 43.2389, 76.8897);
         return activity;
     }
 
