@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrerex.android.App;
@@ -60,7 +61,7 @@ public class ClassifiedsTest {
     }
 
     static Fragment shown(Activity activity) {
-        return ((ClientActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The list's row showing the text, once the current screen has laid it out. */

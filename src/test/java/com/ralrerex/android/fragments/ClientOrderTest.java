@@ -30,8 +30,6 @@ import com.ralrerex.android.testing.Launcher;
 import com.ralrerex.android.testing.StubServer;
 import com.ralrerex.android.testing.Wait;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,29 +40,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Scanner;
 
 /** Job 8: the client follows his taxi order, cancels it, answers the driver and calls him. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientOrderTest {
 
-    /** A call to the stub server's API as the signed-in app of that token makes it. */
+    /** A call to the stub server's API as the signed-in app of that token makes it; it must succeed. */
     static JSONObject api(String token, String route, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + route.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("X-AUTH-TOKEN", token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) { o.write(form.getBytes(StandardCharsets.UTF_8)); }
-        assertEquals(route, 200, c.getResponseCode());
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next());
-        }
+        JSONObject answer = DriverOrdersTest.call(token, route.substring(1), form);
+        assertEquals(route, 200, answer.getInt("code"));
+        return answer;
     }
 
     static String token(String seedRoute, String form) throws Exception {
@@ -101,29 +87,12 @@ public class ClientOrderTest {
     }
 
     /** The server's order as the accepting driver's push tells it to the client. */
-    static void pushAccepted(long id) throws JSONException {
-        JSONArray orders = new JSONObject(StubServer.get("/_test/orders")).getJSONArray("data");
-        for (int i = 0; i < orders.length(); i++) {
-            JSONObject o = orders.getJSONObject(i);
-            if (o.getLong("id") == id) {
-                push("category", "taxiOrder", "order_id", "" + id, "status", "" + o.getInt("order_state"),
-                        "driver_phone", "" + o.getLong("driver_phone"), "driver_name", o.getString("driver_name"),
-                        "driver_avatar", "", "driver_car_desc", o.getString("driver_car_descr"),
-                        "driver_plate_number", o.getString("driver_plate_number"));
-            }
-        }
-    }
-
-    static int serverState(long id) {
-        try {
-            JSONArray orders = new JSONObject(StubServer.get("/_test/orders")).getJSONArray("data");
-            for (int i = 0; i < orders.length(); i++) {
-                if (orders.getJSONObject(i).getLong("id") == id) return orders.getJSONObject(i).getInt("order_state");
-            }
-            return -1;
-        } catch (JSONException e) {
-            throw new AssertionError(e);
-        }
+    static void pushAccepted(long id) throws Exception {
+        JSONObject o = DriverOrdersTest.serverOrder(id);
+        push("category", "taxiOrder", "order_id", "" + id, "status", "" + o.getInt("order_state"),
+                "driver_phone", "" + o.getLong("driver_phone"), "driver_name", o.getString("driver_name"),
+                "driver_avatar", "", "driver_car_desc", o.getString("driver_car_descr"),
+                "driver_plate_number", o.getString("driver_plate_number"));
     }
 
     static String text(Activity activity, int id) {
@@ -174,7 +143,7 @@ public class ClientOrderTest {
 
         activity.findViewById(R.id.btn_coming).performClick();
         Wait.until(() -> App.getTaxiOrder().getOrder_state() == 8 && !shown(activity, R.id.btn_coming));
-        assertEquals(8, serverState(id));
+        assertEquals(8, DriverOrdersTest.serverState(id));
 
         startedActions(activity);
         activity.findViewById(R.id.callDriverBtn).performClick();
@@ -205,7 +174,7 @@ public class ClientOrderTest {
         assertEquals("Вы действительно хотите отменить заказ?", shadowOf(confirm).getTitle().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Wait.until(() -> App.getTaxiOrder().getOrder_state() == 3 && text(activity, R.id.btn_order).equals("Заказать"));
-        assertEquals(3, serverState(first));
+        assertEquals(3, DriverOrdersTest.serverState(first));
         assertTrue(!shown(activity, R.id.lay_purchased));
 
         // After a driver accepts: the delete button cancels it.
@@ -215,7 +184,7 @@ public class ClientOrderTest {
         Wait.until(() -> shown(activity, R.id.btn_delete));
         activity.findViewById(R.id.btn_delete).performClick();
         Wait.until(() -> App.getTaxiOrder().getOrder_state() == 7 && shown(activity, R.id.btn_order));
-        assertEquals(7, serverState(second));
+        assertEquals(7, DriverOrdersTest.serverState(second));
         assertEquals("Заказать", text(activity, R.id.btn_order));
     }
 

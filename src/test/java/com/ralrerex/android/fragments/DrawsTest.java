@@ -1,5 +1,7 @@
 package com.ralrerex.android.fragments;
 
+import static com.ralrerex.android.fragments.ClassifiedsTest.row;
+import static com.ralrerex.android.fragments.ClassifiedsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,26 +86,6 @@ public class DrawsTest {
     static void openDraws(AMainActivity activity) {
         activity.findViewById(R.id.shimmer_text).performClick();
         Wait.until(() -> shown(activity) instanceof ClientDrawsFragment);
-    }
-
-    static Fragment shown(AMainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** The row of the shown screen's list that holds the text, once laid out. */
-    static View row(AMainActivity activity, Class<?> screen, String text) {
-        View[] found = new View[1];
-        Wait.until(() -> {
-            Fragment f = shown(activity);
-            if (!screen.isInstance(f) || f.getView() == null) return false;
-            RecyclerView list = f.getView().findViewById(R.id.list);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (ClassifiedsTest.hasText(list.getChildAt(i), text)) found[0] = list.getChildAt(i);
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     static String draw(int city, String prize, String more) {
