@@ -51,6 +51,7 @@ import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.ClientActivity;
 import com.ralrerex.android.data.view_model.MainViewModel;
+import com.ralrerex.android.data.model.order.TaxiOrderItem;
 import com.ralrerex.android.databinding.FragmentClientMapBinding;
 import com.ralrerex.android.pojo.Annonce;
 import com.ralrerex.android.pojo.Driver;
@@ -243,6 +244,15 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
                 return;
             }
             getContext().startActivity(intent);
+        });
+
+        binding.chatDriverBtn.setOnClickListener(v -> {
+            TaxiOrderItem order = mainViewModel.taxiOrder.getValue();
+            // As with the call button, only an order that has a driver opens a chat.
+            if (order == null || order.getOrder_state() == 333 || order.getOrder_state() == 3) {
+                return;
+            }
+            activity.callMessagesActivity(String.valueOf(order.getDriver_phone()), order.getDriver_name(), order.getDriver_avatar());
         });
 
         binding.btnDelete.setOnClickListener(v->{

@@ -125,9 +125,9 @@ class PayHistoryFragment() : ANetworkFragment<FragmentSimpleListBinding, AMainAc
 
         binding.swiper.setProgressViewOffset(false, 0, App.convertDpToPixel(45f).toInt())
         binding.swiper.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
-            // Refresh repeats the last search and is skipped while lastSearchMonth or
-            // lastSearchYear is still 0.
-            if (lastSearchMonth > 0 && lastSearchYear > 0) {
+            // Refresh repeats the last search and is skipped while lastSearchYear is still 0
+            // (the month is zero-based: January is 0).
+            if (lastSearchYear > 0) {
                 fetchList(lastSearchYear, lastSearchMonth)
             }
         })

@@ -118,11 +118,9 @@ public class RubricsFragment<T extends AMainActivity> extends ANetworkFragment<R
                 handler.post(() -> {
                     List<Card> cards = new ArrayList<>();
                     if (response.body() != null && ((RubricsPack) response.body()).getRubrics() != null) {
+                        // The previous city's cards go before the new ones, even when none come.
+                        adapter.clear();
                         for (Rubric rubric : ((RubricsPack) response.body()).getRubrics()) {
-                            // Clearing happens once per rubric, so the net effect is an empty
-                            // adapter before addAll. With zero rubrics the loop never runs and the
-                            // previous cards stay.
-                            adapter.clear();
                             // Each card captures its own rubric, so a click opens that rubric's
                             // children.
                             cards.add(new RubricCard(activity, rubric)

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.DriverActivity;
@@ -120,12 +121,18 @@ public class BalanceTest {
         shadowOf(activity).clickMenuItem(R.id.datePicker);
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar before = Calendar.getInstance();
-        before.add(Calendar.MONTH, -1);
-        picker.updateDate(before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
+        // January of last year (Calendar's month 0); pulling the list down asks for it again.
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 1, Calendar.JANUARY, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> "Нет данных за период".equals(ShadowToast.getTextOfLatestToast()));
         list(activity, PayHistoryFragment.class, 0);
+        ShadowToast.reset();
+        SwipeRefreshLayout swiper = RegisterTest.shown(activity, PayHistoryFragment.class).getView().findViewById(R.id.swiper);
+        swiper.setRefreshing(true);
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(swiper)).onRefresh();
+        Wait.until(() -> "Нет данных за период".equals(ShadowToast.getTextOfLatestToast()) && !swiper.isRefreshing());
     }
 
     @Test

@@ -88,35 +88,46 @@ public class ClassifiedsTest {
         return false;
     }
 
+    static void waitForCityForm(Activity activity) {
+        Wait.until(() -> shown(activity) instanceof CityFragment && shown(activity).getView() != null && shown(activity).getView().findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
+    }
+
+    static void chooseCity(Activity activity, String city) {
+        activity.findViewById(R.id.field_country).performClick();
+        row(activity, CountrySelectorFragment.class, "Казахстан").performClick();
+        waitForCityForm(activity);
+        activity.findViewById(R.id.field_city).performClick();
+        row(activity, CitySelectorFragment.class, city).performClick();
+        waitForCityForm(activity);
+        activity.findViewById(R.id.mainButton).performClick();
+    }
+
     @Test
     public void userWithoutContentCityChoosesOne() throws Exception {
         Activity activity = clientMap("77015559002", 1);
         App.saveLocalCityId(0);
 
         openAnnonceMenu(activity);
-        Wait.until(() -> shown(activity) instanceof CityFragment && shown(activity).getView() != null && shown(activity).getView().findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
+        waitForCityForm(activity);
         activity.findViewById(R.id.mainButton).performClick();
         assertEquals("Выберите город", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.field_city).performClick();
         assertEquals("Выберите страну", ShadowToast.getTextOfLatestToast());
-
-        activity.findViewById(R.id.field_country).performClick();
-        row(activity, CountrySelectorFragment.class, "Казахстан").performClick();
-        Wait.until(() -> shown(activity) instanceof CityFragment && shown(activity).getView() != null && shown(activity).getView().findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.field_city).performClick();
-        row(activity, CitySelectorFragment.class, "Астана").performClick();
-        Wait.until(() -> shown(activity) instanceof CityFragment && shown(activity).getView() != null && shown(activity).getView().findViewById(R.id.lin_lay).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.mainButton).performClick();
-        assertEquals(2, App.getLocalCityId());
+        chooseCity(activity, "Алматы");
+        assertEquals(1, App.getLocalCityId());
 
         Wait.until(() -> shown(activity) instanceof ClientMapFragment && activity.findViewById(R.id.annonce) != null);
         openAnnonceMenu(activity);
-        Wait.until(() -> shown(activity) instanceof RubricsFragment && activity.findViewById(R.id.shimmer_text) != null);
-        Wait.until(() -> "Нет рубрик".equals(ShadowToast.getTextOfLatestToast()));
-        activity.findViewById(R.id.shimmer_text).performClick();
-        Wait.until(() -> shown(activity) instanceof CityFragment);
-    }
+        row(activity, RubricsFragment.class, "Авто");
 
+        // A city without rubrics: back on the rubrics, the previous city's cards are gone.
+        activity.findViewById(R.id.shimmer_text).performClick();
+        waitForCityForm(activity);
+        chooseCity(activity, "Астана");
+        assertEquals(2, App.getLocalCityId());
+        Wait.until(() -> shown(activity) instanceof RubricsFragment && "Нет рубрик".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) shown(activity).getView().findViewById(R.id.list)).getAdapter().getItemCount());
+    }
 
     /** From the rubrics down to an announcement's details card. */
     static View details(Activity activity, String rubric, String subRubric, String company, String address) {

@@ -24,6 +24,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.ClientActivity;
+import com.ralrerex.android.activities.chatkit.CustomHolderMessagesActivity;
 import com.ralrerex.android.data.model.order.TaxiOrderItem;
 import com.ralrerex.android.services.MessageService;
 import com.ralrerex.android.testing.Launcher;
@@ -150,6 +151,10 @@ public class ClientOrderTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+77015553101", call.getDataString());
+        activity.findViewById(R.id.chatDriverBtn).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomHolderMessagesActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("77015553101", chat.getStringExtra("phone"));
 
         // The driver ends the ride while the app is in the background: on return the check shows it.
         controller.pause().stop();
