@@ -96,7 +96,19 @@ public class EditCodeView extends AppCompatEditText {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Each digit gets a square cell of twice the text size, so the whole code shows as it is typed.
+        float cell = getTextSize() * 2;
+        int width = getPaddingLeft() + getPaddingRight() + Math.round(cell * mCodeLength);
+        int height = getPaddingTop() + getPaddingBottom() + Math.round(cell);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
+        // The cells are drawn in view coordinates, wherever the text's own layout has scrolled to.
+        int saved = canvas.save();
+        canvas.translate(getScrollX(), getScrollY());
         CharSequence code = getText() != null ? getText() : "";
         float left = getPaddingLeft();
         float width = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) mCodeLength;
@@ -117,5 +129,6 @@ public class EditCodeView extends AppCompatEditText {
                 canvas.drawText(digit, x, baseline, textPaint);
             }
         }
+        canvas.restoreToCount(saved);
     }
 }

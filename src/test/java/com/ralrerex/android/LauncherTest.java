@@ -1,8 +1,11 @@
 package com.ralrerex.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LauncherTest {
 
     @Test
-    public void withNothingStoredTheLauncherOffersClientDriverAndOffer() {
+    public void withNothingStoredTheLauncherOffersClientDriverAndOffer() throws Exception {
         Activity activity = Launcher.start().get();
 
         for (int id : new int[]{R.id.btn_client_fragment, R.id.car_wash_fragment_btn, R.id.btn_oferta}) {
@@ -24,5 +27,8 @@ public class LauncherTest {
             assertTrue(button.isShown());
             assertTrue("on screen", button.getGlobalVisibleRect(new Rect()));
         }
+        // Turning the phone rebuilds no screen: they are built once.
+        for (ActivityInfo info : activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES).activities)
+            assertEquals(info.name, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, info.screenOrientation);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrerex.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -182,6 +183,7 @@ public class ChatTest {
         Wait.until(() -> count(chat, R.id.messagesList) == 4);
         Wait.until(() -> sounds.stream().anyMatch(MediaPlayer::isPlaying));
         assertEquals("Как дела?", text(row(chat, R.id.messagesList, 0).itemView, R.id.messageText));
+        assertTrue("a row is as tall as its message", row(chat, R.id.messagesList, 0).itemView.getHeight() < 1920 / 4);
 
         // Selected messages are copied, then deleted.
         row(chat, R.id.messagesList, 0).itemView.performLongClick();

@@ -149,6 +149,7 @@ public class DrawsTest {
         RecyclerView participants = activity.findViewById(R.id.participants);
         waitUntil(() -> participants.getAdapter().getItemCount() >= 9 && scrolls(participants));
         View first = participants.getChildAt(0);
+        assertTrue("several participants show at once", first.getWidth() * 2 < participants.getWidth());
         String name = ((TextView) first.findViewById(R.id.name)).getText().toString();
         first.performClick();
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("photoView") != null

@@ -234,5 +234,6 @@ public class DriverOrdersTest {
         long second = purchase(client, "Абая 3", "Сатпаева 4", 800);
         push("category", "taxiOrders", "status", "0", "order_id", String.valueOf(second));
         waitForOrders(activity, second, first);
+        assertTrue("a card doesn't fill the sheet", ordersList(activity).getChildAt(0).getHeight() < 1920 / 2);
     }
 }

@@ -52,6 +52,9 @@ public class SignInErrorsTest {
         assertEquals("Неверный формат телефона", send(activity, "7015"));
         send(activity, "7015550011");
         Wait.until(() -> activity.findViewById(R.id.code) != null);
+        EditText code = activity.findViewById(R.id.code);
+        Wait.until(() -> !code.isLayoutRequested());
+        assertTrue("a cell for each of the 4 digits", code.getWidth() >= 4 * code.getTextSize());
 
         assertEquals("Неправильный код", toastAfterCode(activity, "0000"));
         assertTrue(App.getCustomer().getToken() == null || App.getCustomer().getToken().isEmpty());
