@@ -225,17 +225,13 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
         });
 
         binding.callDriverBtn.setOnClickListener(v -> {
-            if (mainViewModel.taxiOrder.getValue() == null) {
+            TaxiOrderItem order = orderWithDriver();
+            if (order == null) {
               return;
             }
 
-            // No call is placed for states 3 or 333.
-            if (mainViewModel.taxiOrder.getValue().getOrder_state() == 333 || mainViewModel.taxiOrder.getValue().getOrder_state() == 3) {
-                return;
-            }
-
             // A "+" is always put before driver_phone when dialing.
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "+"+mainViewModel.taxiOrder.getValue().getDriver_phone()));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "+"+order.getDriver_phone()));
             // ACTION_CALL without CALL_PHONE granted throws SecurityException, so the check must
             // run before startActivity.
             if (ActivityCompat.checkSelfPermission(getContext(),
@@ -247,9 +243,8 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
         });
 
         binding.chatDriverBtn.setOnClickListener(v -> {
-            TaxiOrderItem order = mainViewModel.taxiOrder.getValue();
-            // As with the call button, only an order that has a driver opens a chat.
-            if (order == null || order.getOrder_state() == 333 || order.getOrder_state() == 3) {
+            TaxiOrderItem order = orderWithDriver();
+            if (order == null) {
                 return;
             }
             activity.callMessagesActivity(String.valueOf(order.getDriver_phone()), order.getDriver_name(), order.getDriver_avatar());
@@ -441,6 +436,12 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
             }
         });
 	}
+
+    /** The client's order while it has a driver to call or write to: none without an order or in states 3 or 333. */
+    private TaxiOrderItem orderWithDriver() {
+        TaxiOrderItem order = mainViewModel.taxiOrder.getValue();
+        return order == null || order.getOrder_state() == 333 || order.getOrder_state() == 3 ? null : order;
+    }
 
     private void showPurchaseDialog() {
         new PurchaseDialog().show(getChildFragmentManager(), "PurchaseDialog");

@@ -110,8 +110,9 @@ public class DriverMapTest {
         assertEquals(222, serverDriver(phone).getInt("status"));
         assertEquals(222, (int) App.getDriver().getStatus());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_order_list).getVisibility());
-        Wait.until(() -> activity.findViewById(R.id.lay_work_time).getVisibility() == View.VISIBLE && !activity.findViewById(R.id.lay_work_time).isLayoutRequested());
-        assertTrue("the countdown has room", activity.findViewById(R.id.lay_work_time).getWidth() > 0);
+        View workTime = activity.findViewById(R.id.lay_work_time);
+        Wait.until(() -> workTime.getVisibility() == View.VISIBLE && !workTime.isLayoutRequested());
+        assertTrue("the countdown has room", workTime.getWidth() > 0);
         assertTrue("the follow-me button stays uncovered", activity.findViewById(R.id.btn_order_list).getRight() <= activity.findViewById(R.id.btn_m_loc).getLeft());
         String left = ((TextView) activity.findViewById(R.id.change_end)).getText().toString();
         assertEquals("11:59", left);
