@@ -27,17 +27,19 @@ public class RefreshMenuItemHelper {
 
     public void startLoading(){
         // Does nothing before setMenuItem is called or once the item has been collected.
-        if (item != null && item.get() != null) {
-            item.get().setActionView(R.layout.menu_item_action_refresh);
-            item.get().expandActionView();
+        MenuItem menuItem = item != null ? item.get() : null;
+        if (menuItem != null) {
+            menuItem.setActionView(R.layout.menu_item_action_refresh);
+            menuItem.expandActionView();
         }
     }
 
     public void stopLoading(){
-        if (item != null && item.get() != null) {
+        MenuItem menuItem = item != null ? item.get() : null;
+        if (menuItem != null) {
             // Undoes startLoading in reverse order: collapse first, then drop the spinner view.
-            item.get().collapseActionView();
-            item.get().setActionView(null);
+            menuItem.collapseActionView();
+            menuItem.setActionView(null);
         }
 
     }
