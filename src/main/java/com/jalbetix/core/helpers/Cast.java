@@ -93,7 +93,7 @@ public class Cast {
             // x after its first character is parsed in base 16, and everything else in base 10.
             if( (""+str).toLowerCase().indexOf("x")>0)
             {
-                num = Integer.parseInt(str,16);
+                num = Integer.parseInt(str.replaceFirst("^([+-]?)0[xX]", "$1"),16);
             }
             else
             {
