@@ -161,7 +161,7 @@ public class App extends com.jalbetix.core.App {
 
     private static Api serviceApi() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // Interceptors run in the order added, so the logger sees requests after
         // NetworkInterceptor has handled them.
@@ -430,8 +430,8 @@ public class App extends com.jalbetix.core.App {
         // next save.
         if (file == null)
             return null;
-        try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             // Returns null when the file cannot be read or a stored class is unknown.
             params = (Map<String, Object>) ois.readObject();
         } catch (IOException e) {
