@@ -31,6 +31,7 @@ import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralrerex.android.App;
+import com.ralrerex.android.BuildConfig;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.chatkit.CustomHolderDialogsActivity;
 import com.ralrerex.android.activities.chatkit.CustomHolderMessagesActivity;
@@ -350,10 +351,12 @@ public class AMainActivity extends AActivity  implements IMainView<MainPresenter
                 .subscribe((response, throwable) -> {
                 if (throwable != null) {
                     updatesResponse = Response.Companion.error(throwable);
-                    AppLog.Companion.error("AMainActivity", throwable.getStackTrace().toString());
+                    AppLog.Companion.error("AMainActivity", Log.getStackTraceString(throwable));
                 }else{
-                    updatesResponse = Response.Companion.succeed(response.body(), false);
-                    handleAndroidUpdate(response.body());
+                    if (response.body() != null) {
+                        updatesResponse = Response.Companion.succeed(response.body(), false);
+                        handleAndroidUpdate(response.body());
+                    }
                 }
                 })
         );
@@ -362,7 +365,7 @@ public class AMainActivity extends AActivity  implements IMainView<MainPresenter
     private void handleAndroidUpdate(Version version) {
         String savedVer;
 
-        version.setAppVersion("2.1.4");
+        version.setAppVersion(BuildConfig.VERSION_NAME);
 
         // Order of checks: passing the minimum check always opens the updater. Otherwise a saved
         // skipped version is compared with checkVersion, and without one checkAVersion decides.
@@ -389,7 +392,7 @@ public class AMainActivity extends AActivity  implements IMainView<MainPresenter
 
     private void openUpdater(Version version) {
         Intent upgradeIntent = new Intent(this, UpdaterActivity.class);
-        upgradeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        upgradeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ObjectMapper mapper = new ObjectMapper();
         // If serialization fails, the updater receives an empty "version" extra.
         String verString = "";
@@ -409,28 +412,28 @@ public class AMainActivity extends AActivity  implements IMainView<MainPresenter
 
     public void callClientActivity() {
         Intent i = new Intent(this, ClientActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
 
     public void callDriverActivity() {
         Intent i = new Intent(this, DriverActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
 
     public void callAuthActivity() {
         Intent i = new Intent(this, AuthActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
 
     public void callDialogsActivity() {
         Intent i = new Intent(this, CustomHolderDialogsActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
@@ -474,7 +477,8 @@ public class AMainActivity extends AActivity  implements IMainView<MainPresenter
 
     public void showWinnerDialog(Draw draw) {
         DrawWinnerViewFragment fragment = new DrawWinnerViewFragment(draw);
-        fragment.show(getSupportFragmentManager(), "winnerView");
+        // A prize answer can arrive after the state is saved, where show() would throw.
+        getSupportFragmentManager().beginTransaction().add(fragment, "winnerView").commitAllowingStateLoss();
     }
 
     public void saveMingleState(int state) {
