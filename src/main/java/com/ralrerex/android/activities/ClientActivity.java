@@ -136,7 +136,7 @@ public class ClientActivity extends AMainActivity implements
         // Runs for every order event while subscribed. orderId and status must be present and
         // numeric, since parseLong and parseInt throw otherwise. mainViewModel is read when an
         // event arrives, not here, so it uses the field assigned further down.
-        App.taxiOrderSubject.subscribe(params -> {
+        compositeDisposable.add(App.taxiOrderSubject.subscribe(params -> {
             Long orderId = Long.parseLong(params.get("orderId"));
             Integer orderState = Integer.parseInt(params.get("status"));
             Long driver_phone = null;
@@ -169,15 +169,15 @@ public class ClientActivity extends AMainActivity implements
                     App.saveTaxiOrder(taxiOrderItem);
                 }
             }
-        });
+        }));
 
         // Any cancel event sets the current order to state 6, whatever the params hold.
-        App.cancelTaxiOrderSubject.subscribe(params -> {
+        compositeDisposable.add(App.cancelTaxiOrderSubject.subscribe(params -> {
             TaxiOrderItem taxiOrderItem = mainViewModel.taxiOrder.getValue();
             taxiOrderItem.setOrder_state(6);
             mainViewModel.taxiOrder.postValue(taxiOrderItem);
             App.saveTaxiOrder(taxiOrderItem);
-        });
+        }));
 
         // The push token update also runs only on a fresh start, not when the activity is
         // recreated.
@@ -342,6 +342,7 @@ public class ClientActivity extends AMainActivity implements
     @Override
     protected void onDestroy() {
         compositeDisposable.clear();
+        stopLocationService();
         super.onDestroy();
     }
 
