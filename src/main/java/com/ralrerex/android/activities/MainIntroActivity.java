@@ -53,7 +53,7 @@ public class MainIntroActivity extends AppCompatActivity {
     buttonDn.setOnClickListener(v -> {
       App.setIntroShowed();
       Intent intent = new Intent(MainIntroActivity.this, ClientActivity.class);
-      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       startActivity(intent);
       finish();
     });
