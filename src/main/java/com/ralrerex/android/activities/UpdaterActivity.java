@@ -14,6 +14,7 @@ import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ralrerex.android.App;
+import com.ralrerex.android.BuildConfig;
 import com.ralrerex.android.R;
 import com.ralrerex.android.pojo.Version;
 
@@ -29,7 +30,7 @@ public class UpdaterActivity extends AppCompatActivity {
    * The installed version checkMinVersion compares against; it must be kept equal to the shipped
    * build.
    */
-  String appVersion = "2.1.4";
+  String appVersion = BuildConfig.VERSION_NAME;
   Version version;
 
   @Override
@@ -72,13 +73,13 @@ public class UpdaterActivity extends AppCompatActivity {
     skipButton.setOnClickListener(v -> {
       Log.d(TAG, "onClick: skip");
       // Stores the skipped version under "skipped_update".
-      App.writePref("skipped_update", version.getVersion());
+      if (version != null) App.writePref("skipped_update", version.getVersion());
 
       // A driver session wins over a client session. The activity finishes in every case, even
       // with neither session present.
       if (App.getDriver() != null) {
         Intent i = new Intent(App.getAppContext(), DriverActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(i);
       } else if (App.getClient() != null) {
         Intent i = new Intent(App.getAppContext(), ClientActivity.class);
