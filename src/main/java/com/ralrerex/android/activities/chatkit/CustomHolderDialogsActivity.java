@@ -59,6 +59,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
     private NotificationManager mNM;
     private DialogsList dialogsList;
     private TextView navTitle;
+    private boolean socketBound;
 
     public static void open(Context context) {
         context.startActivity(new Intent(context, CustomHolderDialogsActivity.class));
@@ -73,6 +74,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
         bindService(new Intent(this, SocketIoService.class),
                 dialogsViewModel.getServiceConnection(),
                 Context.BIND_AUTO_CREATE);
+        socketBound = true;
     }
 
     @Override
@@ -353,7 +355,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
 
     /**
      * The subscription is disposed and the service is unbound on every pause. onResume rebinds and
-     * subscribes again. Unbinding happens only while the binder LiveData holds a value, because
+     * subscribes again. Unbinding happens only while a bind made in onResume is still held, because
      * unbinding a connection that is not bound throws IllegalArgumentException.
      */
     @Override
@@ -362,8 +364,9 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
         if ( disposable != null ) {
             disposable.dispose();
         }
-        if (dialogsViewModel.getSocketBinder().getValue() != null) {
+        if (socketBound) {
             unbindService(dialogsViewModel.getServiceConnection());
+            socketBound = false;
         }
     }
 
@@ -389,7 +392,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
                 .subscribe((apiResponseResponse, throwable) -> {
                     if (throwable != null) {
                         response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         AppUtils.Companion.showToast(R.string.error_request, true);
 
                     } else {
@@ -429,6 +432,11 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
                             }
                             // The toggle stays disabled for one more second after the response,
                             // which limits how fast requests can be repeated.
+                            handler.postDelayed(floodStripper, 1000);
+
+                        } else if (!apiResponseResponse.isSuccessful()) {
+
+                            showSnackBar(R.string.error_not_update_data);
                             handler.postDelayed(floodStripper, 1000);
 
                         } else {
@@ -493,7 +501,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
             if (App.getAppMode().equals("drv")) {
 
                 Intent intent = new Intent(App.getAppContext(), DriverActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
 
             } else if (App.getAppMode().equals("cln")) {
@@ -515,7 +523,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
         if (App.getAppMode().equals("drv")) {
 
             Intent intent = new Intent(App.getAppContext(), DriverActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
 
         } else if (App.getAppMode().equals("cln")) {
