@@ -143,6 +143,8 @@ public class CustomHolderMessagesActivity extends MessagesActivity
                 socketIoService = binder.getService();
                 if (socketIoService.isAuthenticated())
                     socketIoService.getMessages(messagesViewModel.getDialog().getValue().getQueryId());
+                if (disposable != null)
+                    disposable.dispose();
                 attachSocketDataHandler();
                 socketIoService.reconnect();
             } else {
