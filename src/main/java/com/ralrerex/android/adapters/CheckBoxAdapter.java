@@ -70,7 +70,9 @@ public class CheckBoxAdapter extends BaseAdapter {
         // Services saved earlier start checked and are added to the form as their row is built.
         if (savedServices != null && savedServices.contains(services.get(position).getId())) {
             ch.setChecked(true);
-            this.form.getServices().add(services.get(position).getId());
+            if (!this.form.getServices().contains(services.get(position).getId())) {
+                this.form.getServices().add(services.get(position).getId());
+            }
         }
 
         ch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
