@@ -31,12 +31,11 @@ public class DrawParticipantsRecyclerViewAdapter extends ListAdapter<DrawPartici
 
         @Override
         public boolean areContentsTheSame(DrawParticipant oldItem, DrawParticipant newItem) {
-            // With a null old photo, only the new photo's nullness decides. Names are compared
-            // only when the old photo is non-null.
+            // With a null old photo, the new photo must also be null. Names are always compared.
             if(oldItem.getPhoto() != null) {
                 return oldItem.getName().equals(newItem.getName()) && oldItem.getPhoto().equals(newItem.getPhoto());
             } else {
-                return newItem.getPhoto() == null;
+                return newItem.getPhoto() == null && oldItem.getName().equals(newItem.getName());
             }
         }
     };
@@ -76,13 +75,14 @@ public class DrawParticipantsRecyclerViewAdapter extends ListAdapter<DrawPartici
         String url = "https://api.app.example/uploads/userProfiles/thumb/" + getItem(position).getPhoto();
         Picasso.with(App.getAppContext()).load(url).placeholder(R.drawable.driver_empty_avatar).error(R.drawable.driver_empty_avatar).into(holder.mPhotoView);
         holder.mNameView.setText(getItem(position).getName());
-        // The position is captured at bind time, and the item is looked up only when clicked.
+        // The holder's current position and item are looked up only when clicked.
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != mListener) {
+                int currentPosition = holder.getAdapterPosition();
+                if (null != mListener && currentPosition != RecyclerView.NO_POSITION) {
                     // Notify the listener that an item has been selected.
-                    mListener.onListFragmentInteraction(getItem(position));
+                    mListener.onListFragmentInteraction(getItem(currentPosition));
                 }
             }
         });
