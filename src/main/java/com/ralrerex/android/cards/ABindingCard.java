@@ -8,6 +8,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.OnRebindCallback;
 import androidx.databinding.ViewDataBinding;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import it.gmariotti.cardslib.library.internal.Card;
 
 /**
@@ -18,6 +22,8 @@ public abstract class ABindingCard<T extends ViewDataBinding,M extends ABindingC
 	protected T binding;
 
 	private OnRebindCallback rebindCallback;
+
+	private static final Map<ViewDataBinding, WeakReference<OnRebindCallback>> registeredCallbacks = new WeakHashMap<>();
 
 	private OnBoundCardListener boundCardListener;
 
@@ -54,6 +60,10 @@ public abstract class ABindingCard<T extends ViewDataBinding,M extends ABindingC
 		// binding stays null until the card library calls this with the inflated view, so reset
 		// must not run before then.
 		binding = DataBindingUtil.bind(view);
+		WeakReference<OnRebindCallback> previous = registeredCallbacks.get(binding);
+		if (previous != null && previous.get() != null) {
+			binding.removeOnRebindCallback(previous.get());
+		}
 
 		// The listener field is read on every rebind, so a listener set later is still notified.
 		rebindCallback = new OnRebindCallback() {
@@ -65,6 +75,7 @@ public abstract class ABindingCard<T extends ViewDataBinding,M extends ABindingC
 			}
 		};
 		binding.addOnRebindCallback(rebindCallback);
+		registeredCallbacks.put(binding, new WeakReference<>(rebindCallback));
 
 		// This hook runs after the callback is registered; subclasses fill the binding here.
 		afterBinding(binding);
