@@ -145,7 +145,7 @@ class DialogsViewModel(application: Application) : AndroidViewModel(application)
     fun delMessages(jsonObject: JSONObject): ArrayMap<String, Any>? {
         try {
             var updated = false
-            var position = 0
+            var position = -1
             val dialogId = jsonObject.getString("dialogId")
             var j = 0
             val t = dialogs.size
@@ -158,7 +158,7 @@ class DialogsViewModel(application: Application) : AndroidViewModel(application)
                 j++
             }
             val mIds = jsonObject.getJSONArray("messageIds")
-            val lastId = dialogs[position].lastMessage!!.id
+            val lastId = if (position != -1) dialogs[position].lastMessage!!.id else null
             var i = 0
             val l = mIds.length()
             while (i < l) {
