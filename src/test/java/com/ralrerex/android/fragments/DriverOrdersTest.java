@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,6 +23,7 @@ import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.activities.DriverActivity;
 import com.ralrerex.android.data.model.order.TaxiOrderItem;
+import com.ralrerex.android.data.view_model.MainViewModel;
 import com.ralrerex.android.adapters.order.TaxiOrderAdapter;
 import com.ralrerex.android.services.MessageService;
 import com.ralrerex.android.testing.StubServer;
@@ -168,6 +170,8 @@ public class DriverOrdersTest {
         assertEquals(0, serverOrder(other).getInt("order_state"));
         assertFalse(ordersDialog(activity) == null);
         assertNull(heldOrderId());
+        TaxiOrderItem shown = new ViewModelProvider(activity).get(MainViewModel.class).driverOrderTaxi.getValue();
+        assertNull("the refused order is not held", shown == null ? null : shown.getId());
         assertEquals(View.GONE, activity.findViewById(R.id.lay_accepted).getVisibility());
     }
 

@@ -55,6 +55,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     var driverOrderTaxi: MutableLiveData<TaxiOrderItem> = MutableLiveData<TaxiOrderItem>()
     private val unreadCount: MutableLiveData<Int> = MutableLiveData<Int>()
+    private var postedUnreadCount: Int? = null
     private var _location: MutableLiveData<Location> = MutableLiveData<Location>()
     private val compositeDisposable =
         CompositeDisposable()
@@ -101,7 +102,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     val order = driverOrderTaxi.value
                     // Only an event for the order currently held is applied. Events for any other
                     // orderId are dropped.
-                    if (order!!.id == orderId) {
+                    if (order != null && order.id == orderId) {
                         // The held instance is changed in place and then posted and saved, so
                         // observers and the stored copy both get the new state.
                         order.order_state = status
@@ -260,7 +261,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _taxiOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -307,7 +308,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _taxiOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -354,7 +355,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _taxiOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -364,6 +365,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * The current customer's id is sent together with the order id and the client's price.
      */
     fun acceptOrder(item: TaxiOrderItem) {
+        val previousOrder = driverOrderTaxi.value
         val orderDriverItem = OrderDriverItem(
             item.id!!,
             App.getCustomer().id.toLong(),
@@ -381,8 +383,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                             Response.loading(false)
                         )
                         // The accepted item is shown before the server answers. On 403, 405 or a
-                        // failed call driverOrderTaxi keeps this item. Only the success path
-                        // replaces it with the server's copy.
+                        // failed call driverOrderTaxi goes back to the order held before. Only the
+                        // success path replaces it with the server's copy.
                         driverOrderTaxi.postValue(item)
                     }
                 )
@@ -394,10 +396,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                     NotAuthorizedExeption
                                 )
                             )
+                            driverOrderTaxi.postValue(previousOrder)
                         } else if (response.code() == 405) {
                             _acceptOrderState.postValue(
                                 Response.error(BlockedExeption)
                             )
+                            driverOrderTaxi.postValue(previousOrder)
                         } else {
                             _acceptOrderState.postValue(
                                 Response.succeed(
@@ -416,7 +420,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _acceptOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    driverOrderTaxi.postValue(previousOrder)
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -464,7 +469,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _driverOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -516,7 +521,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _driverOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -562,7 +567,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _driverOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -613,7 +618,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _driverOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -662,7 +667,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 ) { e: Throwable ->
                     _taxiOrderState.postValue(Response.error(e))
-                    AppLog.error(TAG, e.stackTrace.toString())
+                    AppLog.error(TAG, Log.getStackTraceString(e))
                 }
         )
     }
@@ -702,20 +707,27 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun setUnreadCount(jsonObject: JSONObject) {
         try {
             val count = jsonObject.getInt("count")
-            unreadCount.postValue(count)
+            synchronized(unreadCount) {
+                postedUnreadCount = count
+                unreadCount.postValue(count)
+            }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
     }
 
     /**
-     * Does nothing until a count has been set. .value does not see a postValue that is still
-     * pending, so two calls before dispatch both read the same count and the result goes up by
-     * one.
+     * Does nothing until a count has been set. The last posted count is kept, so each call adds
+     * one even while an earlier postValue is still pending.
      */
     fun incrementCount() {
-        val count = unreadCount.value
-        if (count != null) unreadCount.postValue(count + 1)
+        synchronized(unreadCount) {
+            val count = postedUnreadCount
+            if (count != null) {
+                postedUnreadCount = count + 1
+                unreadCount.postValue(count + 1)
+            }
+        }
     }
 
     fun setSocketEnabled(socketEnabled: Boolean?) {
