@@ -73,13 +73,18 @@ public class MessagesViewModel extends ViewModel {
     /**
      * "show-messages": {data: [Message], dialog: Dialog}. The dialog replaces the one built from the
      * intent, which gives a chat opened by phone its id and the authors their names and avatars.
-     * Returns the messages oldest first, or null when the reply can't be read.
+     * Returns the messages oldest first, or null when the reply can't be read or names another dialog.
      */
     public ArrayList<Message> setMessages(JSONObject data) {
         try {
             final JSONObject dialogJSON = data.optJSONObject("dialog");
             if (dialogJSON != null) {
-                dialog.setValue(new Dialog(dialogJSON));
+                final Dialog received = new Dialog(dialogJSON);
+                // A chat opened by phone has no id yet and takes the one the reply names.
+                if (dialog.getValue().getId() != null && !isOpenDialog(received.getId(), null)) {
+                    return null;
+                }
+                dialog.setValue(received);
             }
             final JSONArray messagesJSON = data.getJSONArray("data");
             messages.clear();
