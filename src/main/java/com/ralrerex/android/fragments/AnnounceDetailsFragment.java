@@ -1,5 +1,6 @@
 package com.ralrerex.android.fragments;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import it.gmariotti.cardslib.library.recyclerview.internal.CardArrayRecyclerView
 public class AnnounceDetailsFragment extends ANetworkFragment<FragmentCompanyBinding, AMainActivity> {
 
     private static final String TAG = "AnnounceDetailsFragment";
+    private static final String ARG_ID = "id";
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private CardArrayRecyclerViewAdapter adapter;
@@ -34,11 +36,18 @@ public class AnnounceDetailsFragment extends ANetworkFragment<FragmentCompanyBin
     public static AnnounceDetailsFragment create(long id) {
         AnnounceDetailsFragment fragment = new AnnounceDetailsFragment();
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putLong(ARG_ID, id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void init() {
+        Bundle args = getArguments();
+        if (args != null) {
+            id = args.getLong(ARG_ID, id);
+        }
         adapter = new CardArrayRecyclerViewAdapter(activity, null);
     }
 
