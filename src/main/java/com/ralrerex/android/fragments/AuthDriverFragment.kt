@@ -84,6 +84,10 @@ class AuthDriverFragment :
         val phoneInput = activity.findViewById<MaskedEditText>(R.id.phoneInput)
         phoneInput.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+                if (activity?.countSeconds != 0) {
+                    AppUtils.showToast("Сообщение с кодом отправлено на номер, повторно отправить можно через ${activity?.countSeconds} секунд", true)
+                    return@OnEditorActionListener false
+                }
                 if (phoneInput.unMaskedText != null && phoneInput.unMaskedText != "") {
                     if (phoneInput.unMaskedText.length < 8) {
                         AppUtils.showToast("Неверный формат телефона", false)
@@ -91,6 +95,7 @@ class AuthDriverFragment :
                     }
                     binding.progress.visibility = View.VISIBLE
                     binding.forwardIc.visibility = View.GONE
+                    activity?.startSmsCountdown()
                     presenter.auth(phoneInput.unMaskedText)
                 } else {
                     AppUtils.showToast("Введите телефон", false)

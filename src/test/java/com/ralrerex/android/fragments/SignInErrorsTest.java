@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -76,6 +77,10 @@ public class SignInErrorsTest {
         assertEquals("Неверный формат телефона", send(activity, "7015"));
         assertEquals("Ожидайте, ваша учетная запись проходит модерацию", send(activity, "7015550013"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.forward_ic).getVisibility());
+        // The keyboard's Done key keeps to the send button's resend lock.
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.phoneInput)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Сообщение с кодом отправлено на номер"));
     }
 
     @Test
