@@ -97,12 +97,13 @@ class BalanceFragment : ANetworkFragment<FragmentBalanceBinding, DriverActivity>
                 // The pay button stays hidden until payFail restores it, so a second tap cannot
                 // start another request while one is pending. On success the screen is replaced
                 // instead.
+                val amount = binding.payval.getText().toString().toIntOrNull() ?: return
                 binding.buttonpay.setVisibility(View.GONE)
                 binding.progressPay.setVisibility(View.VISIBLE)
 
                 // Inside subscribe, response is the lambda parameter and shadows the field that
                 // doOnSubscribe and the error handler assign.
-                compositeDisposable.add(App.getNetworkRepository().getPayboxUrl(binding.payval.getText().toString().toInt())
+                compositeDisposable.add(App.getNetworkRepository().getPayboxUrl(amount)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { response = Response.Companion.loading(false) }

@@ -143,9 +143,11 @@ public class BalanceTest {
         EditText amount = activity.findViewById(R.id.payval);
         String failed = "Ошибка соединения попробуйте снова";
 
-        // A leading zero clears the amount.
+        // A leading zero clears the amount, and pay without one does nothing.
         amount.setText("0");
         assertEquals("", amount.getText().toString());
+        activity.findViewById(R.id.buttonpay).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonpay).getVisibility());
 
         // No address in the answer.
         StubServer.post("/_test/customer", "phone=" + phone + "&payments=0");
