@@ -43,7 +43,7 @@ public class BrandSelectorFragment<T extends AMainActivity> extends ANetworkFrag
 
     /**
      * Brands must be set before afterBinding runs, because the posted runnable iterates them. A
-     * null list throws NullPointerException there.
+     * null list leaves the picker empty.
      */
     public static BrandSelectorFragment create(List<Brand> brands) {
         BrandSelectorFragment fragment = new BrandSelectorFragment();
@@ -91,6 +91,9 @@ public class BrandSelectorFragment<T extends AMainActivity> extends ANetworkFrag
         new Handler().post(new Runnable() {
             @Override
             public void run() {
+                if (brands == null) {
+                    return;
+                }
                 List<Card> cards = new ArrayList<>();
                 for (Brand brand : brands) {
                     cards.add(new BrandCard(activity, brand).withOnCardClickListener(BrandSelectorFragment.this));
