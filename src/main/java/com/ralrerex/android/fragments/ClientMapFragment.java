@@ -281,7 +281,7 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
         // btnComing is hidden on every emission, so only state 2 shows it.
         mainViewModel.taxiOrder.observe(getViewLifecycleOwner(), item -> {
             binding.btnComing.setVisibility(View.GONE);
-            if (item == null) {
+            if (item == null || item.getOrder_state() == null) {
                 // Заказ еще не оформлен
                 binding.orderStatus.setTextColor(App.getResColor(R.color.white));
                 binding.btnOrder.setText(App.getResStr(R.string.purchase_order));
@@ -817,6 +817,10 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
 	public void onDestroy() {
         // Removes the pending driver-refresh runnable so it cannot run after the fragment is gone.
         handler.removeCallbacksAndMessages(null);
+        compositeDisposable.dispose();
+        if (App.getLocalClusterManager() == mClusterManager) {
+            App.setLocalClusterManager(null);
+        }
         activity.clientMapFragment = null;
 		super.onDestroy();
 	}
@@ -860,9 +864,9 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
 
         View dialogs = menu.findItem(R.id.dialogs).getActionView();
         // The badge exists only once the menu is built. Earlier setChatCount calls just store the
-        // count, and this call hides the badge until the next unread-count emission.
+        // count, and this call shows it.
         chat_badge = MenuItemCompat.getActionView(menu.findItem(R.id.dialogs)).findViewById(R.id.chat_badge);
-        setChatCount(0);
+        setChatCount(uMessagesCount);
 
         menu.findItem(R.id.draws).getActionView().setOnClickListener(view -> activity.switchFragment(new ClientDrawsFragment(), false));
 
