@@ -44,6 +44,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, AuthActivity>(),
@@ -55,6 +56,7 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
     lateinit var form: ClientRegistrationForm
     var imageUri: Uri? = null
     var userBitmap: Bitmap? = null
+    private var imageJob: Job? = null
 
     private val REQUEST_PHOTO_USER = 1
     private val REQ_CAPTURE = 100
@@ -277,7 +279,8 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
             val errorText = exception.localizedMessage ?: getString(R.string.Error)
             Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show()
         }
-        GlobalScope.launch(Dispatchers.Main + handler) {
+        imageJob?.cancel()
+        imageJob = GlobalScope.launch(Dispatchers.Main + handler) {
             // With EXTRA_OUTPUT set, a camera may return a null intent or one without a URI. In
             // that case the photo is at imgPath, not in the result.
             if (data == null || data.data == null) {
@@ -379,6 +382,7 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
 
     override fun onDestroy() {
         // The country and city are reset before super so the next registration form starts empty.
+        imageJob?.cancel()
         compositeDisposable.clear()
 
         (activity as AuthActivity).currentCountry = null //в AuthActivity держим выбранные значения с экранов выбора страны/города
