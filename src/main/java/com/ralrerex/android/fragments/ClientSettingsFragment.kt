@@ -258,7 +258,7 @@ class ClientSettingsFragment : ANetworkFragment<FragmentClientSettingsBinding, C
             // from imgPath.
             if (data?.data == null) {
                 queryImageUrl = imgPath
-                compressImageFile(activity, queryImageUrl, false, imageUri!!)
+                queryImageUrl = compressImageFile(activity, queryImageUrl, false, imageUri!!)
 
             } else {
                 imageUri = data.data!!
