@@ -83,6 +83,10 @@ public class CountrySelectorFragment<T extends AMainActivity> extends ANetworkFr
             @Override
             public void run() {
 
+                // After the system recreates the fragment the list is not restored; show no cards.
+                if (countries == null) {
+                    return;
+                }
                 List<Card> cardList = new ArrayList<>();
                 for (Country country : countries) {
                     CountryCard countryCard = new CountryCard(activity, country);
