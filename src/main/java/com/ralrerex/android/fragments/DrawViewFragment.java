@@ -64,6 +64,8 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
     Observable<Long> autoscrollIntervalObservable;
     private ASharedViewModel aSharedViewModel;
     private CompositeDisposable scrollDisposable = new CompositeDisposable();
+    private Runnable shimmerLoop;
+    private final Runnable stopShimmer = () -> binding.shimmer.stopShimmerAnimation();
     //rx
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Response<ApiResponse> response;
@@ -261,17 +263,17 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
 
 
         // Shimmer loop: it first runs after 2000 ms and animates for 1200 ms. It reposts itself
-        // every 3200 ms, leaving 2000 ms idle between animations, until onDestroy clears the
-        // handler.
-        handler.postDelayed(new Runnable() {
+        // every 3200 ms, leaving 2000 ms idle between animations, until the view is destroyed.
+        shimmerLoop = new Runnable() {
             @Override
             public void run() {
                 binding.shimmer.startShimmerAnimation();
-                handler.postDelayed(() -> binding.shimmer.stopShimmerAnimation(), 1200);
+                handler.postDelayed(stopShimmer, 1200);
 
                 handler.postDelayed(this, 3200);
             }
-        }, 2000);
+        };
+        handler.postDelayed(shimmerLoop, 2000);
         Log.d(TAG, "afterBinding: run");
     }
 
@@ -279,6 +281,7 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
     private int pageSize = 6;
 
     private void startAutoscroll() {
+        stopAutoscroll();
         // Every 2 s the list scrolls by 80% of its width, for example 800 px on a 1000 px wide
         // list. Every subscription made here goes into scrollDisposable, which stopAutoscroll
         // clears.
@@ -363,6 +366,13 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
         compositeDisposable.clear();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(shimmerLoop);
+        handler.removeCallbacks(stopShimmer);
+        super.onDestroyView();
     }
 
     @Override
