@@ -146,5 +146,6 @@ class DrawWinnerViewFragment constructor(
         // Drops pending reveal and dialog callbacks so none runs after the view is destroyed.
         handler.removeCallbacksAndMessages(null)
         mediaPlayer.stop()
+        mediaPlayer.release()
     }
 }
