@@ -125,6 +125,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
      */
     private void updateChangeEnds() {
         if(
+                mainViewModel.getStatus().getValue() != null &&
                 (mainViewModel.getStatus().getValue() == 222 ||
                 mainViewModel.getStatus().getValue() == 333)
                 && mainViewModel.getChangeEnd() != null
@@ -148,7 +149,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 .doOnSubscribe(disposable -> response = Response.Companion.loading(false))
                 .subscribe((response, throwable) -> {
                     if (throwable != null) {
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         Toast.makeText(activity, App.getResStr(R.string.error_network_problem), Toast.LENGTH_LONG).show();
                     } else {
                         // On 200 with an end time, the end is stored, the work-time row is shown
@@ -354,7 +355,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 .doOnSubscribe(disposable -> response = Response.Companion.loading(false))
                 .subscribe((response, throwable) -> {
                     if (throwable != null) {
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         Toast.makeText(activity, App.getResStr(R.string.error_network_problem), Toast.LENGTH_LONG).show();
                         this.response = Response.Companion.error(throwable);
                     } else {
@@ -453,7 +454,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
             activity.getLocationService().stopUpdatingLocation();
         }
         mainViewModel.setSocketEnabled(false);
-        workTimeHandler.removeCallbacks(workTimeRunner);
+        workTimeHandler.removeCallbacksAndMessages(null);
     }
 
     @SuppressLint("MissingPermission") @Override
@@ -485,9 +486,9 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
             alert.show();
         } else {
             // Coming back with GPS on but the map still hidden rebuilds the fragment after 1 s.
-            // This handler is a new one, not the field cleared in onDestroy.
+            // This runs on workTimeHandler, which onPause clears.
             if(!mainViewModel.isMapHidden && binding.map.getVisibility() == View.GONE) {
-                new Handler().postDelayed(() -> {
+                workTimeHandler.postDelayed(() -> {
                     initLocation();
                     ((DriverActivity)activity).switchFragment(new DriverMapFragment(new Annonce()), false);
                 }, 1000);
@@ -593,6 +594,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 // Each status replaces the click listener, so the button always sends the action
                 // for the current status.
                 binding.stopBtn.setOnClickListener(v -> {
+                    if (activity.getLocationService() == null) return;
                     activity.getLocationService().closeShift();
                     binding.stopBtn.startAnimation();
                 });
@@ -616,6 +618,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 doneAnimation();
                 rewriteDriver(status);
                 binding.stopBtn.setOnClickListener(v -> {
+                    if (activity.getLocationService() == null) return;
                     activity.getLocationService().resumeShift();
                     binding.stopBtn.startAnimation();
                 });
@@ -639,6 +642,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 doneAnimation();
                 rewriteDriver(status);
                 binding.stopBtn.setOnClickListener(v -> {
+                    if (activity.getLocationService() == null) return;
                     activity.getLocationService().openShift();
                     ((FragmentDriverMapBinding) binding).stopBtn.startAnimation();
                 });
@@ -710,6 +714,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
         // Drops the pending status request and button reverts. workTimeHandler is cleared in
         // onPause instead.
         handler.removeCallbacksAndMessages(null);
+        compositeDisposable.clear();
         disposable.dispose();
         super.onDestroy();
     }
@@ -757,7 +762,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.client_map, menu);
         chat_badge = (TextView) MenuItemCompat.getActionView(menu.findItem(R.id.dialogs)).findViewById(R.id.chat_badge);
-        setChatCount(0);
+        setChatCount(uMessagesCount);
         menu.findItem(R.id.draws).getActionView().setOnClickListener(v->((DriverActivity)activity).switchFragment(new ClientDrawsFragment(), false));
         menu.findItem(R.id.annonce).getActionView().setOnClickListener(v->{
 
