@@ -43,6 +43,8 @@ public class DriverViewFragment extends ANetworkFragment<FragmentDriverViewBindi
 
     private Driver driver;
 
+    private Picasso avatarPicasso;
+
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Response<ApiResponse> response;
     public static DriverViewFragment create(Driver driver) {
@@ -124,7 +126,8 @@ public class DriverViewFragment extends ANetworkFragment<FragmentDriverViewBindi
             binding.ellipseLayout.setImageResource(R.drawable.driver_empty_avatar);
             exception.printStackTrace();
         });
-        builder.build()
+        if (avatarPicasso == null) avatarPicasso = builder.build();
+        avatarPicasso
                 .load("https://api.backend.example/uploads/userProfiles/" + driver.getUserPhoto())
                 .into(binding.ellipseLayout);
         // Both callbacks reveal the content, so a missing car photo does not leave the profile
@@ -187,6 +190,10 @@ public class DriverViewFragment extends ANetworkFragment<FragmentDriverViewBindi
     @Override
     public void onDestroy() {
         compositeDisposable.clear();
+        if (avatarPicasso != null) {
+            avatarPicasso.shutdown();
+            avatarPicasso = null;
+        }
         super.onDestroy();
     }
 
