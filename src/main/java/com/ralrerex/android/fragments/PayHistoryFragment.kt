@@ -185,6 +185,12 @@ class PayHistoryFragment() : ANetworkFragment<FragmentSimpleListBinding, AMainAc
         compositeDisposable.add(dispose)
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -226,8 +232,9 @@ class PayHistoryFragment() : ANetworkFragment<FragmentSimpleListBinding, AMainAc
             var monthLabel: String? = null
             try {
                 val calendar = Calendar.getInstance()
-                // The month is set on today's calendar; day and year stay current. Returns null if
-                // the lookup throws a NullPointerException.
+                // The month is set on today's calendar with the day moved to the first; the year
+                // stays current. Returns null if the lookup throws a NullPointerException.
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.MONTH, month)
                 monthLabel = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale)
             } catch (e: NullPointerException) {
