@@ -123,6 +123,11 @@ public class SliderLayout extends RelativeLayout {
         postCycle(delay);
     }
 
+    public void stopAutoCycle() {
+        stopCycle();
+        mAutoCycle = false;
+    }
+
     private void postCycle(long delay) {
         if (!mCyclePosted) {
             mCyclePosted = true;

@@ -62,4 +62,13 @@ public class PhotoGalleryFullscreenFragment extends Activity {
         // Auto-cycling makes its first switch after 5000 ms, then switches every 4000 ms.
         sliderLayout.startAutoCycle(5000, 4000, false);
     }
+
+    @Override
+    protected void onDestroy() {
+        SliderLayout sliderLayout = (SliderLayout) findViewById(R.id.fullScreenGallery);
+        if (sliderLayout != null) {
+            sliderLayout.stopAutoCycle();
+        }
+        super.onDestroy();
+    }
 }
