@@ -96,12 +96,13 @@ public class SecondRubricsFragment<T extends AMainActivity> extends ANetworkFrag
             }
             adapter.addAll(cards);
             adapter.notifyDataSetChanged();
-            // The spinner is stopped only in this branch. When the rubric or its children are
-            // null, just the toast is shown.
+            // The spinner is stopped in both branches. When the rubric or its children are
+            // null, the toast is shown as well.
             binding.swiper.setRefreshing(false);
             if (cards.isEmpty())
                 Toast.makeText(activity, "Нет рубрик", Toast.LENGTH_LONG).show();
         } else {
+            binding.swiper.setRefreshing(false);
             Toast.makeText(activity, "Нет рубрик", Toast.LENGTH_LONG).show();
         }
     }
