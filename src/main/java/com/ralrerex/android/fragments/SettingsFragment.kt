@@ -72,6 +72,7 @@ class SettingsFragment : ANetworkFragment<FragmentSettingsBinding, DriverActivit
     private val permissions = arrayOf(Manifest.permission.CAMERA)
     var userBitmap:Bitmap?=null
     var carBitmap:Bitmap?=null
+    private var picasso: Picasso? = null
 
     override fun layout(): Int = R.layout.fragment_settings
 
@@ -136,7 +137,8 @@ class SettingsFragment : ANetworkFragment<FragmentSettingsBinding, DriverActivit
         // The remote photo is loaded only if the driver has not already picked one in this
         // fragment. Otherwise it would overwrite the local choice.
         if(userBitmap==null){
-            builder.build().load("https://api.rides.example/uploads/userProfiles/" + driver.userPhoto).into(binding.profileImage)
+            if (picasso == null) picasso = builder.build()
+            picasso!!.load("https://api.rides.example/uploads/userProfiles/" + driver.userPhoto).into(binding.profileImage)
         }
         if(carBitmap==null){
             Picasso.with(activity).load("https://api.rides.example/uploads/userProfiles/" + driver.carPhoto).into(binding.photoCar)
@@ -340,11 +342,11 @@ class SettingsFragment : ANetworkFragment<FragmentSettingsBinding, DriverActivit
 
         GlobalScope.launch(Dispatchers.Main + handler) {
             // A camera that wrote to EXTRA_OUTPUT usually returns no data URI, so the image is
-            // read from the temporary file path. In this branch queryImageUrl keeps imgPath
-            // instead of the value returned by compressImageFile.
+            // read from the temporary file path. In this branch queryImageUrl starts from imgPath
+            // and then takes the value returned by compressImageFile.
             if (data == null || data.data == null) {
                 queryImageUrl = imgPath
-                compressImageFile(activity, queryImageUrl, false, imageUri!!)
+                queryImageUrl = compressImageFile(activity, queryImageUrl, false, imageUri!!)
             } else {
                 imageUri = data.data
 
@@ -429,14 +431,16 @@ class SettingsFragment : ANetworkFragment<FragmentSettingsBinding, DriverActivit
     }
 
     /**
-     * An empty grantResults array counts as all granted.
+     * An empty grantResults array counts as not granted.
      */
     fun isAllPermissionsGranted(grantResults: IntArray): Boolean {
-        return grantResults.find { it!=PackageManager.PERMISSION_GRANTED}==null
+        return grantResults.isNotEmpty() && grantResults.find { it!=PackageManager.PERMISSION_GRANTED}==null
     }
 
     override fun onDestroy() {
         compositeDisposable.clear()
+        picasso?.shutdown()
+        picasso = null
         // The cache and the selections are cleared so the next time this screen opens it reloads
         // the dropdowns and starts again from the saved driver.
         App.dataDropdownsTmp=null
