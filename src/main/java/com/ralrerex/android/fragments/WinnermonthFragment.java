@@ -198,11 +198,11 @@ public class WinnermonthFragment<T extends AMainActivity> extends ANetworkFragme
                     } else if (response.code() == 200) {
                         handler.post(() -> {
                             List<Card> cards = new ArrayList<>();
+                            // The old cards are cleared first, so a refresh replaces them rather
+                            // than appending.
+                            adapter.clear();
                             if(response.body() != null && response.body().getWinnerMonths() != null){
                                 for(WinnerMonth winnerMonth : response.body().getWinnerMonths()){
-                                    // Whenever at least one winner arrives, the old cards are
-                                    // cleared, so a refresh replaces them rather than appending.
-                                    adapter.clear();
                                     cards.add(new WinnermonthCard(activity, winnerMonth)
                                             .withOnCardClickListener((card, view) -> {
                                                 // Each card captures its own winnerMonth, so a tap
@@ -217,7 +217,10 @@ public class WinnermonthFragment<T extends AMainActivity> extends ANetworkFragme
                                 if(cards.isEmpty())
                                     Toast.makeText(activity, "Нет победителей", Toast.LENGTH_LONG).show();
                             }
-                            else Toast.makeText(activity, "Нет победителей", Toast.LENGTH_LONG).show();
+                            else {
+                                adapter.notifyDataSetChanged();
+                                Toast.makeText(activity, "Нет победителей", Toast.LENGTH_LONG).show();
+                            }
                         });
                         // This stops the spinner on the success path. It runs right away, before
                         // the posted runnable fills the grid.
@@ -232,5 +235,14 @@ public class WinnermonthFragment<T extends AMainActivity> extends ANetworkFragme
     @Override
     public int layout() {
         return R.layout.rubrics_grid;
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }
