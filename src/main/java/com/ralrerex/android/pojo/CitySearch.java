@@ -61,10 +61,10 @@ public class CitySearch {
         map.put("locale", App.getLanguage());
         map.put("CountryUnitsSearchForm[iso]", iso);
 
-        // Only positive values are sent, so a zero or negative coordinate is left out entirely.
-        if (longitude > 0)
+        // Only non-zero values are sent, so a zero coordinate is left out entirely.
+        if (longitude != 0)
             map.put("CountryUnitsSearchForm[longitude]", longitude);
-        if (latitude > 0)
+        if (latitude != 0)
             map.put("CountryUnitsSearchForm[latitude]", latitude);
         // An empty query adds no caption key.
         if (!Is.empty(query))
