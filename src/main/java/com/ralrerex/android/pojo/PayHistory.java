@@ -22,7 +22,7 @@ public class PayHistory implements Parcelable {
      * The read order (value, then date) must match writeToParcel.
      */
     protected PayHistory(Parcel in) {
-        value = in.readDouble();
+        value = (Double) in.readValue(Double.class.getClassLoader());
         date = in.readString();
     }
 
@@ -60,11 +60,11 @@ public class PayHistory implements Parcelable {
     }
 
     /**
-     * value must be non-null here, since writeDouble takes a primitive and unboxes it.
+     * value may be null here; writeValue records that so the Parcel constructor restores it.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(value);
+        dest.writeValue(value);
         dest.writeString(date);
     }
 }
