@@ -61,13 +61,14 @@ public class WinnerMonth implements Parcelable {
     }
 
     /**
-     * Field order must match writeToParcel: user_id, photo, username, draw_id.
+     * Field order must match writeToParcel: user_id, photo, username, draw_id, status.
      */
     protected WinnerMonth(Parcel in) {
         user_id = in.readLong();
         photo = in.readString();
         username = in.readString();
         draw_id = in.readLong();
+        status = in.readInt();
     }
 
     public static final Creator<WinnerMonth> CREATOR = new Creator<WinnerMonth>() {
@@ -93,5 +94,6 @@ public class WinnerMonth implements Parcelable {
         dest.writeString(photo);
         dest.writeString(username);
         dest.writeLong(draw_id);
+        dest.writeInt(status);
     }
 }
