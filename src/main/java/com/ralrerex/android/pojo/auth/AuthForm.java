@@ -114,6 +114,8 @@ public class AuthForm extends BaseObservable {
         } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
             e.printStackTrace();
+            phone.setError(App.getResStr(R.string.min_chars_error));
+            return false;
         }
 
         return validator.validate();
