@@ -1,5 +1,6 @@
 package com.ralrerex.android.presenters;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.jalbetix.core.presenters.ASubPresenter;
@@ -49,7 +50,7 @@ public class AuthPresenter extends ASubPresenter {
                 .subscribe((response, throwable) -> {
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         if (fragment != null) fragment.operationFailure();
                         return;
                     }
@@ -88,7 +89,7 @@ public class AuthPresenter extends ASubPresenter {
                 .subscribe((response, throwable) -> {
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
 
                         // Only NoNetworkException gets the network message. Every other error
                         // shows the wrong-code toast.
@@ -107,6 +108,11 @@ public class AuthPresenter extends ASubPresenter {
 
                     // Without a fragment, the result is dropped and nothing is saved.
                     if (fragment == null) {
+                        return;
+                    }
+
+                    if (response.body() == null) {
+                        fragment.operationFailure();
                         return;
                     }
 
