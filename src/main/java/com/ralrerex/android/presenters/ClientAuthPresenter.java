@@ -1,5 +1,6 @@
 package com.ralrerex.android.presenters;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.jalbetix.core.presenters.ASubPresenter;
@@ -41,7 +42,7 @@ public class ClientAuthPresenter extends ASubPresenter {
                 .subscribe((response, throwable) -> {
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         if (fragment != null)
                             fragment.operationFailure();
                         return;
@@ -70,7 +71,7 @@ public class ClientAuthPresenter extends ASubPresenter {
                     if (throwable != null) {
                         AppLog.Companion.debug(TAG, throwable.getMessage());
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         if (fragment != null)
                             fragment.operationFailure();
                         return;
@@ -85,6 +86,11 @@ public class ClientAuthPresenter extends ASubPresenter {
 
                     // Without a fragment, the result is dropped and nothing is saved.
                     if (fragment == null) {
+                        return;
+                    }
+
+                    if (response.body() == null) {
+                        fragment.operationFailure();
                         return;
                     }
 
