@@ -1,10 +1,12 @@
 package com.ralrerex.android.presenters;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.jalbetix.core.presenters.ASubPresenter;
 import com.jalbetix.core.presenters.INetworkPresenter;
 import com.ralrerex.android.App;
+import com.ralrerex.android.R;
 import com.ralrerex.android.data.Response;
 import com.ralrerex.android.fragments.ClientRegisterFragment;
 import com.ralrerex.android.fragments.IAuthFragment;
@@ -47,7 +49,7 @@ public class ClientRegisterPresenter extends ASubPresenter {
                 .subscribe((response, throwable) -> {
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
 
                         AppUtils.Companion.showToast("Ошибка регистрации, проверьте интернет соединение", true);
                         if (fragment != null) fragment.operationFailure();
@@ -68,8 +70,13 @@ public class ClientRegisterPresenter extends ASubPresenter {
                         return;
                     }
 
-                    // Any other code is handled as success. The body is cast to ClientPack, and
+                    // Any other code with a body is handled as success. The body is cast to ClientPack, and
                     // its client and city are saved even when no fragment is attached.
+                    if (response.body() == null) {
+                        AppUtils.Companion.showToast(R.string.error_request, true);
+                        if (fragment != null) fragment.operationFailure();
+                        return;
+                    }
                     App.saveClient(((ClientPack) response.body()).getClient());
                     App.saveLocalCityId(((ClientPack) response.body()).getClient().getIdCity());
 
