@@ -1,5 +1,6 @@
 package com.ralrerex.android.presenters;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.jalbetix.core.presenters.ASubPresenter;
@@ -43,15 +44,15 @@ public class ClientSettingsPresenter extends ASubPresenter {
                     // A network error shows the same toast text as registration.
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
 
                         AppUtils.Companion.showToast("Ошибка регистрации, проверьте интернет соединение", true);
                         if (fragment != null) fragment.operationFailure();
                         return;
                     }
 
-                    // Only 400 is treated as a rejection. Every other code is handled as success.
-                    if (response.code() == 400) {
+                    // A 400 reply or a reply without a body is treated as a rejection.
+                    if (response.code() == 400 || response.body() == null) {
                         Toast.makeText(App.getAppContext(), "Проверьте правилность заполнения данных", Toast.LENGTH_LONG).show();
                         if (fragment != null) fragment.operationFailure();
                         return;
