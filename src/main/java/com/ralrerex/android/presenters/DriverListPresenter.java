@@ -7,6 +7,8 @@ import com.ralrerex.android.data.Response;
 import com.ralrerex.android.fragments.ClientMapFragment;
 import com.ralrerex.android.utils.AppLog;
 
+import android.util.Log;
+
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -51,10 +53,10 @@ public class DriverListPresenter extends ASubPresenter {
                     // reached only through this.response.
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                     }
                     else {
-                        if(fragment == null) {
+                        if(fragment == null || response.body() == null) {
                             return;
                         }
 
