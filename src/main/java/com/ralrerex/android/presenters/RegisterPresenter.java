@@ -9,6 +9,7 @@ import com.ralrerex.android.pojo.ApiResponse;
 import com.ralrerex.android.pojo.RegistrationForm;
 import com.ralrerex.android.utils.AppLog;
 import com.ralrerex.android.utils.AppUtils;
+import android.util.Log;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -52,7 +53,7 @@ public class RegisterPresenter extends ASubPresenter {
                     // is shown.
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         AppUtils.Companion.showToast(
                                 "Ошибка регистрации, проверьте интернет соединение"
                                 , true);
