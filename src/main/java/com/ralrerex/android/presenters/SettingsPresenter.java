@@ -9,6 +9,7 @@ import com.ralrerex.android.pojo.ApiResponse;
 import com.ralrerex.android.pojo.SettingsForm;
 import com.ralrerex.android.utils.AppLog;
 import com.ralrerex.android.utils.AppUtils;
+import android.util.Log;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -51,7 +52,7 @@ public class SettingsPresenter extends ASubPresenter {
                     // On failure the stored driver and client stay as they were.
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         AppUtils.Companion.showToast(
                                 "Ошибка регистрации, проверьте интернет соединение"
                                 , true);
