@@ -1,5 +1,6 @@
 package com.ralrerex.android.presenters;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.jalbetix.core.presenters.ASubPresenter;
@@ -48,7 +49,7 @@ public class UtilityPresenter extends ASubPresenter {
                     // afterDropdownsDataLoaded is not called.
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
                         Toast.makeText(App.getAppContext(), "Проблема соединения с сервером", Toast.LENGTH_SHORT).show();
                     }
                     else {
