@@ -114,7 +114,7 @@ public class MessageService extends FirebaseMessagingService {
         // The token is stored before the login check, so it is kept even when no request is sent.
         // savePush() is passed no token.
         App.savePushToken(token);
-        compositeDisposable = new CompositeDisposable();
+        if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
 
         // Uploads only while a client or driver session exists. Otherwise the token is only stored
         // locally.
@@ -128,11 +128,17 @@ public class MessageService extends FirebaseMessagingService {
                         // refresh.
                         if (throwable != null)
                         {
-                                AppLog.Companion.error(TAG,throwable.getStackTrace().toString());
-                            Log.d(TAG, "error: " + result);
+                                AppLog.Companion.error(TAG,Log.getStackTraceString(throwable));
+                            Log.d(TAG, "error: " + throwable);
                         }
                     }));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compositeDisposable != null) compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
