@@ -228,13 +228,16 @@ public class SocketIoService extends Service {
     };
 
     /**
-     * Detaches every listener, including the connection ones. They come back only through
-     * reconnect().
+     * Detaches every listener. After a dropped connection the client reconnects by itself, so the
+     * connection ones come back and the new connection authenticates once more; a disconnect
+     * that either side asked for stays final.
      */
     private Emitter.Listener onDisConListener = args -> {
         Log.d(TAG, "onDiscon: trying recon[not really)]");
         authenticated = false;
         detachHandlers();
+        if (args.length > 0 && !"io client disconnect".equals(args[0]) && !"io server disconnect".equals(args[0]))
+            attachConnectionHandlers();
     };
 
 
@@ -330,10 +333,13 @@ public class SocketIoService extends Service {
 
 
     /**
-     * Called only while disconnected, and detachHandlers removes these listeners again, so each is
-     * attached once per connection.
+     * Removes any earlier copy of these listeners before adding them, so each is attached once
+     * per connection.
      */
     private void attachConnectionHandlers() {
+        mSocket.off(Socket.EVENT_CONNECT, onConnectListener);
+        mSocket.off("authenticated", onAuthListener);
+        mSocket.off(Socket.EVENT_DISCONNECT, onDisConListener);
         mSocket.on(Socket.EVENT_CONNECT, onConnectListener);
         mSocket.on("authenticated", onAuthListener);
         mSocket.on(Socket.EVENT_DISCONNECT, onDisConListener);
@@ -368,6 +374,7 @@ public class SocketIoService extends Service {
 
     public void disconnect() {
         mSocket.disconnect();
+        authenticated = false;
         detachHandlers();
         Log.d(TAG, "disconnect: ");
     }
