@@ -14,6 +14,7 @@ import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.pojo.Service;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -90,9 +91,10 @@ public class ClientDrawerFactory {
 
     public static Bitmap drawableFromUrl(String url, boolean crop) {
         InputStream is = null;
+        HttpURLConnection connection = null;
         try {
             // Wrapped so Firebase Performance records the request.
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             connection.setRequestProperty("User-agent","Mozilla/4.0");
             connection.connect();
             is = connection.getInputStream();
@@ -102,10 +104,23 @@ public class ClientDrawerFactory {
         // Any failure to open the stream ends here: the user sees a toast and the caller gets
         // null.
         if (is == null) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             Toast.makeText(App.getAppContext(), "Проблемы с подключением", Toast.LENGTH_LONG).show();
             return null;
         }
-        Bitmap x = BitmapFactory.decodeStream(is);
+        Bitmap x;
+        try {
+            x = BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            connection.disconnect();
+        }
         if (!crop) {
             return x;
         }
