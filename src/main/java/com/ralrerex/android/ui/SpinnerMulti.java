@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -89,6 +90,10 @@ public class SpinnerMulti extends FrameLayout
      * Captions in the order the list was given to setData. This is the array the dialog shows.
      */
     private String[] list;
+    /**
+     * Ids in the same order as list.
+     */
+    private long[] ids;
     private Class<? extends IModel> cls;
 
     private static final int INVALID_POSITION = -1;
@@ -130,19 +135,19 @@ public class SpinnerMulti extends FrameLayout
         builder = (SimpleDialog.Builder) new SimpleDialog.Builder(R.style.Material_App_Dialog_Light) {
             @Override
             public void onPositiveActionClicked(DialogFragment fragment) {
-                // Each selected index is used directly with valueAt and keyAt on values.
+                // Each selected index follows list order and is mapped by id to an index into values.
                 // getSelectedValues is expected to give one caption per selected index.
                 positions = getSelectedIndexes();
                 IModel[] value = null;
                 if (positions != null) {
-                    // The previous choice is replaced as a whole, never merged. Note that the else
-                    // branch leaves choosenValues unchanged.
+                    // The previous choice is replaced as a whole, never merged.
                     choosenValues.clear();
                     AtomicInteger i = new AtomicInteger();
                     value = new IModel[positions.length];
                     CharSequence[] selectedValues = getSelectedValues();
                     StringBuffer sb = new StringBuffer();
                     for (i.set(0); i.get() < selectedValues.length; i.incrementAndGet()) {
+                        positions[i.get()] = values.indexOfKey(ids[positions[i.get()]]);
                         // No separator is added after the last caption. For example, "A" and "B"
                         // give "A, B".
                         sb.append(selectedValues[i.get()]).append(i.get() == selectedValues.length - 1 ? "" : ", ");
@@ -153,6 +158,7 @@ public class SpinnerMulti extends FrameLayout
                 } else {
                     mSelectedView.setText("");
                     positions = null;
+                    choosenValues.clear();
                 }
                 // value stays null when the dialog reports no selection, so listeners must handle
                 // a null array.
@@ -448,10 +454,12 @@ public class SpinnerMulti extends FrameLayout
         values.clear();
         positions = null;
         this.list = new String[list.size()];
+        this.ids = new long[list.size()];
         int i = 0;
         for (IModel value : list) {
             values.put(value.getId(), value);
             this.list[i] = value.getCaption();
+            this.ids[i] = value.getId();
             i++;
         }
         this.cls = cls;
@@ -887,8 +895,15 @@ public class SpinnerMulti extends FrameLayout
         if (getContext() instanceof FragmentActivity) {
             if (Is.empty(list))
                 return;
-            // positions preselects the current choice in the dialog.
-            builder.multiChoiceItems(list, positions);
+            // positions preselects the current choice in the dialog. They index values, and the
+            // dialog shows list, so each is mapped by its id.
+            int[] checked = null;
+            if (positions != null) {
+                checked = new int[positions.length];
+                for (int k = 0; k < positions.length; k++)
+                    checked[k] = ArrayUtils.indexOf(ids, values.keyAt(positions[k]));
+            }
+            builder.multiChoiceItems(list, checked);
             // Kept so the dialog can be dismissed on detach and its visibility saved.
             dialog = DialogFragment.newInstance(builder);
             dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), null);
@@ -923,7 +938,7 @@ public class SpinnerMulti extends FrameLayout
 
         super.onRestoreInstanceState(ss.getSuperState());
         if (ss.positions != null)
-            setSelection(ss.positions);
+            this.positions = ss.positions;
 
         // The dialog is reopened after the first layout pass. The listener removes itself, so it
         // runs once. showPopup still does nothing if no data is set by then.
