@@ -37,6 +37,7 @@ class TaxiOrdersDialog : BottomSheetDialogFragment(), TaxiOrderAdapter.Interacti
      */
     private val binding get() = _binding!!
     private var disposable: Disposable? = null
+    private var cancelDisposable: Disposable? = null
 
     private val viewModel: TaxiOrdersDialogViewModel by viewModels { viewModelFactory }
     private lateinit var viewModelFactory : TaxiOrdersDialogViewModelFactory
@@ -68,7 +69,7 @@ class TaxiOrdersDialog : BottomSheetDialogFragment(), TaxiOrderAdapter.Interacti
             handleAcceptState(it)
         })
 
-        App.newTaxiOrderSubject.subscribe { message ->
+        disposable = App.newTaxiOrderSubject.subscribe { message ->
             val id = message["orderId"]!!.toLong()
             val status = message["status"]!!.toInt()
             if (status == 0) {
@@ -80,7 +81,7 @@ class TaxiOrdersDialog : BottomSheetDialogFragment(), TaxiOrderAdapter.Interacti
             )
         }
 
-        App.cancelTaxiOrdersSubject.subscribe {
+        cancelDisposable = App.cancelTaxiOrdersSubject.subscribe {
             val ids = it["ids"]
             if (ids != null) {
                 val list = ArrayList<Long>()
@@ -182,6 +183,8 @@ class TaxiOrdersDialog : BottomSheetDialogFragment(), TaxiOrderAdapter.Interacti
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        disposable?.dispose()
+        cancelDisposable?.dispose()
         App.driverSubscribedToTaxiOrders = false
     }
 
