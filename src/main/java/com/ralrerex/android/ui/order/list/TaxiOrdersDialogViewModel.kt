@@ -62,7 +62,12 @@ class TaxiOrdersDialogViewModel(application: Application) : AndroidViewModel(app
                                 // is not on the main thread.
                                 viewModelScope.launch(Dispatchers.IO) {
                                     // Newest first, without the current customer's own orders
-                                    val list = response.body()!!.data.sortedByDescending {
+                                    val body = response.body()
+                                    if (body == null) {
+                                        _state.postValue(Response.error(retrofit2.HttpException(response)))
+                                        return@launch
+                                    }
+                                    val list = body.data.sortedByDescending {
                                         // Filtering keeps order, so sorting first still leaves the
                                         // result newest first.
                                         it.rec_add_ts
@@ -78,7 +83,7 @@ class TaxiOrdersDialogViewModel(application: Application) : AndroidViewModel(app
                     },
                     { throwable ->
                         _state.postValue(Response.error(throwable))
-                        AppLog.error(TAG, throwable.stackTrace.toString())
+                        AppLog.error(TAG, throwable.stackTraceToString())
                     }
                 )
         )
@@ -117,20 +122,25 @@ class TaxiOrdersDialogViewModel(application: Application) : AndroidViewModel(app
                                         if (items.find { it.id == orderId } == null) {
                                             items.add(0, response.body()!!.data!!)
                                             AppLog.error(TAG, items.toString())
-                                            _state.postValue(Response.succeed(items, true))
                                         }
+                                        _state.postValue(Response.succeed(items, true))
                                     }
                                 }
                             }
                         },
                             { throwable ->
                                 _state.postValue(Response.error(throwable))
-                                AppLog.error(TAG, throwable.stackTrace.toString())
+                                AppLog.error(TAG, throwable.stackTraceToString())
                             }
                         )
                 )
 
         }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 
     private fun fillTestData() {
 
