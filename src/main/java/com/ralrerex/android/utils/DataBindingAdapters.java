@@ -202,9 +202,11 @@ public class DataBindingAdapters {
     }
 
     /**
-     * Every call attaches another watcher. Empty text is stored as 0.
+     * Each call replaces the watcher from the previous bind. Empty text is stored as 0.
      */
     public static void bindMaterialEditText(final EditText view, final ObservableInt field) {
+        Pair p = (Pair) view.getTag(R.id.bound_observable);
+        if (p != null) view.removeTextChangedListener((TextWatcherAdapter) p.second);
         TextWatcherAdapter l = new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence cs, int start, int before, int count) {
@@ -215,6 +217,7 @@ public class DataBindingAdapters {
             }
         };
         view.addTextChangedListener(l);
+        view.setTag(R.id.bound_observable, new Pair<>(field, l));
 
         view.setError(field.getError());
 
