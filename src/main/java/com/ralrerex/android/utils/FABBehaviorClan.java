@@ -48,9 +48,10 @@ public class FABBehaviorClan extends CoordinatorLayout.Behavior<FabButton> {
 
     @Override
     public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull FabButton child, @NonNull View dependency) {
-        // Only Snackbar layouts are declared as dependencies, and only when the API level allows
-        // it.
-        return SNACKBAR_BEHAVIOR_ENABLED && (dependency instanceof Snackbar.SnackbarLayout);
+        // Snackbar layouts are declared as dependencies only when the API level allows it; an
+        // app bar always is.
+        return (SNACKBAR_BEHAVIOR_ENABLED && (dependency instanceof Snackbar.SnackbarLayout))
+                || dependency instanceof AppBarLayout;
     }
 
     @Override
