@@ -33,6 +33,7 @@ public class ObservableBrand extends SmartObservable<Brand> implements Parcelabl
     protected ObservableBrand(Parcel in) {
         // Reads the single parcelable written by writeToParcel, using Brand's class loader.
         this.brand = in.readParcelable(Brand.class.getClassLoader());
+        set(this.brand);
     }
 
     /**
@@ -44,7 +45,7 @@ public class ObservableBrand extends SmartObservable<Brand> implements Parcelabl
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.brand, flags);
+        dest.writeParcelable(get(), flags);
     }
 
     @Override
