@@ -42,7 +42,7 @@ public class ObservableDouble extends SmartObservable<Double> implements Parcela
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(this.value);
+        dest.writeDouble(this.value != null ? this.value : 0d);
     }
 
     @Override
