@@ -52,7 +52,9 @@ public class ObservableIntList extends SmartObservable<List<Integer>> implements
         else {
             // A null or empty array clears the current list in place, and no listeners are
             // notified.
-            this.value.clear();
+            if (this.value != null) {
+                this.value.clear();
+            }
         }
     }
 
