@@ -21,7 +21,7 @@ public class EmptyStringValidator<M extends String, T extends SmartObservable<M>
 	@Override
 	public boolean validate(T val) {
 		if (val == null || Is.empty(val.get())) {
-			val.setError(getMsg());
+			if (val != null) val.setError(getMsg());
 			return false;
 		} else {
 			val.setError(null);
