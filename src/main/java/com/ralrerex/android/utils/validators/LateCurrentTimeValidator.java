@@ -38,7 +38,7 @@ public class LateCurrentTimeValidator<M extends String, T extends SmartObservabl
 		if (val != null && !Is.empty(val.get()) && day.get() == 0 && Cast.toInt(val.get().replace(":", ""), 0) < Cast.toInt("" + h + (m < 10 ? "0" : "") + m, 0)) {
 			val.setError(getMsg());
 			return false;
-		} else {
+		} else if (val != null) {
 			val.setError(null);
 		}
 
