@@ -27,8 +27,10 @@ public class LateFreeTimeValidator<M extends String, T extends SmartObservable<M
 
 	@Override
 	public boolean validate(T val) {
-		System.out.println("kuku 2 " + Cast.toInt(val.get().replace(":", ""), 0) + " " +
-				Cast.toInt(freeTime.replace(":", ""), 0));
+		if (val != null && val.get() != null) {
+			System.out.println("kuku 2 " + Cast.toInt(val.get().replace(":", ""), 0) + " " +
+					Cast.toInt(freeTime.replace(":", ""), 0));
+		}
 
 		// The value must be strictly later than the free time. "14:30" fails against "14:30:00",
 		// since 1430 <= 1430.
