@@ -29,7 +29,9 @@ public class LengthStringValidator<M extends String, T extends SmartObservable<M
 	public boolean validate(T val) {
 		// Because of <= min, a length equal to min is rejected.
 		if (val == null || Is.empty(val.get()) || val.get().length() <= min || val.get().length() > max) {
-			val.setError(getMsg());
+			if (val != null) {
+				val.setError(getMsg());
+			}
 			return false;
 		} else {
 			val.setError(null);
