@@ -1,5 +1,7 @@
 package com.ralrerex.android.presenters;
 
+import android.util.Log;
+
 import com.jalbetix.core.presenters.ASubPresenter;
 import com.jalbetix.core.presenters.INetworkPresenter;
 import com.ralrerex.android.App;
@@ -41,7 +43,7 @@ public class CityManagerPresenter extends ASubPresenter {
                 .subscribe((response, throwable) -> {
                     if (throwable != null) {
                         this.response = Response.Companion.error(throwable);
-                        AppLog.Companion.error(TAG, throwable.getStackTrace().toString());
+                        AppLog.Companion.error(TAG, Log.getStackTraceString(throwable));
 
                         // A detached view suppresses the error toast as well as the callback.
                         if (view == null) return;
