@@ -117,9 +117,9 @@ public class RubricsFragment<T extends AMainActivity> extends ANetworkFragment<R
                 // cards are added.
                 handler.post(() -> {
                     List<Card> cards = new ArrayList<>();
+                    // The previous city's cards go before the new ones, even when none come.
+                    adapter.clear();
                     if (response.body() != null && ((RubricsPack) response.body()).getRubrics() != null) {
-                        // The previous city's cards go before the new ones, even when none come.
-                        adapter.clear();
                         for (Rubric rubric : ((RubricsPack) response.body()).getRubrics()) {
                             // Each card captures its own rubric, so a click opens that rubric's
                             // children.
@@ -135,6 +135,7 @@ public class RubricsFragment<T extends AMainActivity> extends ANetworkFragment<R
                         if (cards.isEmpty())
                             AppUtils.Companion.showToast("Нет рубрик", true);
                     } else {
+                        adapter.notifyDataSetChanged();
                         AppUtils.Companion.showToast("Нет рубрик", true);
                     }
                 });
