@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Jobs 20 and 16: the chat (dialogs, messages) with a second user on a socket of its own, and the mingle toggle. */
+/** The chat (dialogs, messages) with a second user on a socket of its own, and the mingle toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -103,12 +103,12 @@ public class ChatTest {
     /** Signs in in a role and taps its map's dialogs item once the badge shows the unread count. */
     private static CustomHolderDialogsActivity openDialogs(int role, String phone, String unread) throws Exception {
         appStartsAfresh();
-        AMainActivity map = AppJobsTest.signIn(role, phone);
+        AMainActivity map = AccountAndModeTest.signIn(role, phone);
         Wait.until(() -> map.findViewById(R.id.chat_badge) != null);
         TextView badge = map.findViewById(R.id.chat_badge);
         if (unread != null) Wait.until(() -> badge.getVisibility() == View.VISIBLE && unread.equals(badge.getText().toString()));
         ((View) badge.getParent().getParent()).performClick();
-        return (CustomHolderDialogsActivity) AppJobsTest.follow(map);
+        return (CustomHolderDialogsActivity) AccountAndModeTest.follow(map);
     }
 
     /** Taps the mingle toggle and waits for the snackbar with the answer. */
@@ -160,7 +160,7 @@ public class ChatTest {
         assertEquals("Салем", text(dialogRow, R.id.dialogLastMessage));
 
         dialogRow.findViewById(R.id.dialogContainer).performClick();
-        CustomHolderMessagesActivity chat = (CustomHolderMessagesActivity) AppJobsTest.follow(dialogs);
+        CustomHolderMessagesActivity chat = (CustomHolderMessagesActivity) AccountAndModeTest.follow(dialogs);
         // Messages count with the day's header.
         Wait.until(() -> count(chat, R.id.messagesList) == 2);
         View bar = chat.getWindow().getDecorView();
@@ -213,18 +213,18 @@ public class ChatTest {
         toggleMingle(dialogs, R.string.mingle_off);
         assertEquals(R.drawable.mingle_stop, shownIcon(dialogs));
         assertEquals(2, App.getClient().getMingle());
-        assertEquals(2, AppJobsTest.kept(me).getInt("mingle"));
+        assertEquals(2, AccountAndModeTest.kept(me).getInt("mingle"));
         // Locked until a second after the answer.
         assertEquals(View.VISIBLE, dialogs.findViewById(R.id.mingle_pb).getVisibility());
         dialogs.findViewById(R.id.toggle_mingle).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, dialogs.findViewById(R.id.toggle_mingle).getVisibility());
-        assertEquals(2, AppJobsTest.kept(me).getInt("mingle"));
+        assertEquals(2, AccountAndModeTest.kept(me).getInt("mingle"));
 
         toggleMingle(dialogs, R.string.mingle_on);
         assertEquals(R.drawable.mingle_on, shownIcon(dialogs));
         assertEquals(1, App.getClient().getMingle());
-        assertEquals(1, AppJobsTest.kept(me).getInt("mingle"));
+        assertEquals(1, AccountAndModeTest.kept(me).getInt("mingle"));
     }
 
     @Test
@@ -245,7 +245,7 @@ public class ChatTest {
         toggleMingle(dialogs, R.string.error_is_pr);
         assertEquals(R.drawable.mingle_on, shownIcon(dialogs));
         assertEquals(1, App.getClient().getMingle());
-        assertEquals(1, AppJobsTest.kept(me).getInt("mingle"));
+        assertEquals(1, AccountAndModeTest.kept(me).getInt("mingle"));
 
         // Without network: the error toast, and the toggle stays locked for ten seconds (after the
         // earlier clicks' own ten seconds, which would free it sooner).
@@ -292,7 +292,7 @@ public class ChatTest {
 
         // The chat button of a profile opens the chat by phone: its history, then a message sent to it.
         dialogs.callMessagesActivity(third, "Алия", "");
-        CustomHolderMessagesActivity chat = (CustomHolderMessagesActivity) AppJobsTest.follow(dialogs);
+        CustomHolderMessagesActivity chat = (CustomHolderMessagesActivity) AccountAndModeTest.follow(dialogs);
         Wait.until(() -> count(chat, R.id.messagesList) == 2);
         View bar = chat.getWindow().getDecorView();
         assertEquals("Алия", text(bar, R.id.profile_nav_name));

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 21-24: the driver's balance, top-ups through the payment pages, the payment history. */
+/** The driver's balance, top-ups through the payment pages, the payment history. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17-19: the classifieds opened from the map's "annonce" menu item. */
+/** The classifieds opened from the map's "annonce" menu item. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifiedsTest {
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5 and 6: nearby drivers on the client's map, filtered by service; a driver's profile. */
+/** Nearby drivers on the client's map, filtered by service; a driver's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientDriversTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: ordering a taxi from the client's map. */
+/** Ordering a taxi from the client's map. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMapTest {
 

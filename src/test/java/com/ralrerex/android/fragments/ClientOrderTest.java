@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 8: the client follows his taxi order, cancels it, answers the driver and calls him. */
+/** The client follows his taxi order, cancels it, answers the driver and calls him. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientOrderTest {
 

@@ -51,7 +51,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 12-15: the draws, a draw's participants and winner, the month's winners, the won-draw reveal. */
+/** The draws, a draw's participants and winner, the month's winners, the won-draw reveal. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawsTest {
 

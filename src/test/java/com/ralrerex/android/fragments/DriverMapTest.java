@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 9: the driver's shift on DriverMapFragment, against the stub server. */
+/** The driver's shift on DriverMapFragment, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverMapTest {
 

@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
 
-/** Jobs 10 and 11: the on-shift driver takes an order a client placed and serves it. */
+/** The on-shift driver takes an order a client placed and serves it. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverOrdersTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 3 and 4: a new phone signs in and registers a client or a driver profile. */
+/** A new phone signs in and registers a client or a driver profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

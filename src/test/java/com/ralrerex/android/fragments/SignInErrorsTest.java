@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: what the phone and code screens say when something is wrong. */
+/** What the phone and code screens say when something is wrong. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInErrorsTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: sign in by phone and SMS code, from the launcher's first screen. */
+/** Sign in by phone and SMS code, from the launcher's first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

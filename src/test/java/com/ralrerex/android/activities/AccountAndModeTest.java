@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 25-29: editing the client profile and the driver settings, switching mode, signing out, the update check. */
+/** Editing the client profile and the driver settings, switching mode, signing out, the update check. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AccountAndModeTest {
 
     /** Signs in through the app's own screens and returns the mode's screen it opens. */
     static AMainActivity signIn(int roleButton, String phone) throws Exception {
