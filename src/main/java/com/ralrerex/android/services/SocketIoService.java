@@ -38,7 +38,7 @@ public class SocketIoService extends Service {
     private final String TAG = "SocketIoService";
 
     private Socket mSocket;
-    private Handler handlerAFK;
+    private Handler idleHandler;
     private Boolean authenticated = false;
     private Boolean dialogsActive = false;
     private RxSocketDataBus rxSocketDataBus;
@@ -180,7 +180,7 @@ public class SocketIoService extends Service {
      * A single Runnable instance, so removeCallbacks in onStartCommand cancels exactly the one
      * posted by onUnbind.
      */
-    private Runnable disconner = this::disconnect;
+    private Runnable disconnectRunnable = this::disconnect;
 
 
     /**
@@ -232,7 +232,7 @@ public class SocketIoService extends Service {
      * connection ones come back and the new connection authenticates once more; a disconnect
      * that either side asked for stays final.
      */
-    private Emitter.Listener onDisConListener = args -> {
+    private Emitter.Listener onDisconnectListener = args -> {
         Log.d(TAG, "onDiscon: trying recon[not really)]");
         authenticated = false;
         detachHandlers();
@@ -339,10 +339,10 @@ public class SocketIoService extends Service {
     private void attachConnectionHandlers() {
         mSocket.off(Socket.EVENT_CONNECT, onConnectListener);
         mSocket.off("authenticated", onAuthListener);
-        mSocket.off(Socket.EVENT_DISCONNECT, onDisConListener);
+        mSocket.off(Socket.EVENT_DISCONNECT, onDisconnectListener);
         mSocket.on(Socket.EVENT_CONNECT, onConnectListener);
         mSocket.on("authenticated", onAuthListener);
-        mSocket.on(Socket.EVENT_DISCONNECT, onDisConListener);
+        mSocket.on(Socket.EVENT_DISCONNECT, onDisconnectListener);
     }
 
     private void attachHandlers() {
@@ -360,7 +360,7 @@ public class SocketIoService extends Service {
     private void detachHandlers() {
         mSocket.off(Socket.EVENT_CONNECT, onConnectListener);
         mSocket.off("authenticated", onAuthListener);
-        mSocket.off(Socket.EVENT_DISCONNECT, onDisConListener);
+        mSocket.off(Socket.EVENT_DISCONNECT, onDisconnectListener);
         mSocket.off("show-dialogs", onShowDialogsListener);
         mSocket.off("update-dialog", onUpdateDialogListener);
         mSocket.off("new-dialog", onNewDialogListener);
@@ -406,7 +406,7 @@ public class SocketIoService extends Service {
 
     @Override
     public void onCreate() {
-        // Connects before handlerAFK and rxSocketDataBus are created in the lines below.
+        // Connects before idleHandler and rxSocketDataBus are created in the lines below.
         reconnect();
         // Manager emits EVENT_TRANSPORT for each new transport, so every transport gets its own
         // error logger.
@@ -421,7 +421,7 @@ public class SocketIoService extends Service {
         });
         });
         Log.d(TAG, "onCreate: ");
-        handlerAFK = new Handler();
+        idleHandler = new Handler();
         rxSocketDataBus = new RxSocketDataBus();
     }
 
@@ -430,7 +430,7 @@ public class SocketIoService extends Service {
         Log.i(TAG, "Received start id " + startId + ": " + intent);
         Log.d(TAG, "onStartCommand: ");
         // A new start cancels a pending grace-period disconnect from onUnbind.
-        handlerAFK.removeCallbacks(disconner);
+        idleHandler.removeCallbacks(disconnectRunnable);
         reconnect();
         // START_NOT_STICKY: if the system kills the process, the service is not recreated until it
         // is started again.
@@ -466,7 +466,7 @@ public class SocketIoService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         // Disconnect after a grace period unless the service is started again
-        handlerAFK.postDelayed(disconner, 15000);
+        idleHandler.postDelayed(disconnectRunnable, 15000);
         Log.d(TAG, "onUnbind: ");
         return super.onUnbind(intent);
     }

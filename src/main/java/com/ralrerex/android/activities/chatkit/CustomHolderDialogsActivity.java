@@ -47,13 +47,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class CustomHolderDialogsActivity extends DialogsActivity {
 
     private final String TAG = "CHolderDialogs";
-    ActivityCustomHolderDialogsBinding chdbinding;
+    ActivityCustomHolderDialogsBinding dialogsBinding;
 
     Disposable disposable;
     DialogsViewModel dialogsViewModel;
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Response<ApiResponse> response;
-    private Runnable floodStripper;
+    private Runnable stopMingleLoading;
     private Handler handler;
     ImageButton toggleMingle;
     private NotificationManager mNM;
@@ -81,7 +81,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        chdbinding = DataBindingUtil.setContentView(this, R.layout.activity_custom_holder_dialogs);
+        dialogsBinding = DataBindingUtil.setContentView(this, R.layout.activity_custom_holder_dialogs);
         handler = new Handler();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.nav_bar);
@@ -99,24 +99,24 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
         }
 
         // The toggle starts from the client's stored mingle value, with loading off.
-        chdbinding.setMingleState(App.getClient().getMingle());
-        chdbinding.setMingleLoading(false);
+        dialogsBinding.setMingleState(App.getClient().getMingle());
+        dialogsBinding.setMingleLoading(false);
 
 
         // The toggle ignores clicks while mingleLoading is true, so this runnable is the only
         // thing that re-enables it. It is posted 10 seconds after a click and again 1 second after
         // a non-error response. If the request fails, only the 10-second post clears the flag.
-        floodStripper = () -> {
-            chdbinding.setMingleLoading(false);
+        stopMingleLoading = () -> {
+            dialogsBinding.setMingleLoading(false);
         };
 
         toggleMingle.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if (!chdbinding.getMingleLoading()) {//Если Не Грузет.
+                if (!dialogsBinding.getMingleLoading()) {//Если Не Грузет.
 
-                    chdbinding.setMingleLoading(true);
+                    dialogsBinding.setMingleLoading(true);
 
                     int mingle = App.getClient().getMingle();
 
@@ -132,7 +132,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
 
                     // This 10-second fallback releases the toggle if no response arrives. It still
                     // runs after the 1-second post, which only sets the same false value again.
-                    handler.postDelayed(floodStripper, 10_000);
+                    handler.postDelayed(stopMingleLoading, 10_000);
 
                 }
             }
@@ -432,20 +432,20 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
                             }
                             // The toggle stays disabled for one more second after the response,
                             // which limits how fast requests can be repeated.
-                            handler.postDelayed(floodStripper, 1000);
+                            handler.postDelayed(stopMingleLoading, 1000);
 
                         } else if (!apiResponseResponse.isSuccessful()) {
 
                             showSnackBar(R.string.error_not_update_data);
-                            handler.postDelayed(floodStripper, 1000);
+                            handler.postDelayed(stopMingleLoading, 1000);
 
                         } else {
 
                             // The toggle shows the status the server returned. saveMingleState
                             // below stores the value that was requested.
-                            chdbinding.setMingleState(apiResponseResponse.body().getStatus());
+                            dialogsBinding.setMingleState(apiResponseResponse.body().getStatus());
 
-                            handler.postDelayed(floodStripper, 1000);
+                            handler.postDelayed(stopMingleLoading, 1000);
 
                             // Requesting 2 means mingle is being turned off. Any other value means
                             // it is being turned on.
@@ -546,7 +546,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
             disposable.dispose();
         }
         compositeDisposable.clear();
-        // Removing all callbacks drops any pending floodStripper, so it cannot write to the
+        // Removing all callbacks drops any pending stopMingleLoading, so it cannot write to the
         // binding after the activity is gone.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();

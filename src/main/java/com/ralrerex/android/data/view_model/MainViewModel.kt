@@ -91,10 +91,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
 
-    var driverTOD: Disposable? = null
+    var driverTaxiOrderDisposable: Disposable? = null
 
     fun subscribeDriverTaxiOrderSubject() {
-        driverTOD =
+        driverTaxiOrderDisposable =
             App.taxiOrderDriverSubject.subscribe(
                 Consumer { map: Map<String, String> ->
                     val orderId = map["orderId"]!!.toLong()
@@ -114,8 +114,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun unsubscribeDriverTaxiOrderSubject() {
         // Safe to call before any subscribe and more than once, because dispose on a disposed
-        // Disposable has no effect. driverTOD is not cleared afterwards.
-        if (driverTOD != null) driverTOD!!.dispose()
+        // Disposable has no effect. driverTaxiOrderDisposable is not cleared afterwards.
+        if (driverTaxiOrderDisposable != null) driverTaxiOrderDisposable!!.dispose()
     }
 
     var changeEnd: Date? = null
@@ -812,7 +812,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     var isMapHidden: Boolean = false
 
     /**
-     * driverTOD and disposable are not touched here. They end only through
+     * driverTaxiOrderDisposable and disposable are not touched here. They end only through
      * unsubscribeDriverTaxiOrderSubject and dispose.
      */
     override fun onCleared() {
