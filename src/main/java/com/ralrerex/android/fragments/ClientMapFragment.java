@@ -378,7 +378,7 @@ public class ClientMapFragment extends ANetworkFragment<FragmentClientMapBinding
             }
 
             if (getMarker() != null) {
-                MarkerAnimator.animateMarkerToGB(marker, new LatLng(location.getLatitude(), location.getLongitude()));
+                MarkerAnimator.animateMarkerTo(marker, new LatLng(location.getLatitude(), location.getLongitude()));
                 if (canMoveCamera) {
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), mainViewModel.zoomLevel));
                 }

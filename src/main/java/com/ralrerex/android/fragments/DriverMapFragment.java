@@ -322,7 +322,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 mainViewModel.previousLocation = locationLocal;
             }
             if(getMarker() != null) {
-                MarkerAnimator.animateMarkerToGB(getMarker(), new LatLng(locationLocal.getLatitude(), locationLocal.getLongitude()));
+                MarkerAnimator.animateMarkerTo(getMarker(), new LatLng(locationLocal.getLatitude(), locationLocal.getLongitude()));
                 // The camera follows the driver only in follow mode. A user gesture or an annonce
                 // view turns it off.
                 if(canMoveCamera) {

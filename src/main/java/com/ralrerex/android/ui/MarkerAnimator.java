@@ -28,7 +28,7 @@ public class MarkerAnimator {
      * The marker travels from where it is now to finalPosition in one second, slow at both ends.
      * Longitudes take the short way across the 180th meridian.
      */
-    public static void animateMarkerToGB(final Marker marker, final LatLng finalPosition) {
+    public static void animateMarkerTo(final Marker marker, final LatLng finalPosition) {
         final LatLng startPosition = marker.getPosition();
         final long start = SystemClock.uptimeMillis();
         final Interpolator interpolator = new AccelerateDecelerateInterpolator();

@@ -25,7 +25,7 @@ import mbanje.kurt.fabbutton.ViewGroupUtils;
  * Coordinator behavior for a FabButton. It lifts the button above an overlapping Snackbar, and it
  * hides or shows the button as an app bar's bottom edge crosses a fixed height.
  */
-public class FABBehaviorClan extends CoordinatorLayout.Behavior<FabButton> {
+public class FabButtonBehavior extends CoordinatorLayout.Behavior<FabButton> {
 
     private Rect mTmpRect;
     private float mTranslationY;
@@ -35,7 +35,7 @@ public class FABBehaviorClan extends CoordinatorLayout.Behavior<FabButton> {
      */
     private static final boolean SNACKBAR_BEHAVIOR_ENABLED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
-    public FABBehaviorClan() {
+    public FabButtonBehavior() {
         super();
     }
 
@@ -43,7 +43,7 @@ public class FABBehaviorClan extends CoordinatorLayout.Behavior<FabButton> {
      * CoordinatorLayout needs this (Context, AttributeSet) signature to create the behavior when a
      * layout XML names it.
      */
-    public FABBehaviorClan(@Nullable Context context, @Nullable AttributeSet attrs) {
+    public FabButtonBehavior(@Nullable Context context, @Nullable AttributeSet attrs) {
     }
 
     @Override
