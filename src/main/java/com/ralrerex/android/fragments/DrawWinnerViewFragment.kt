@@ -22,6 +22,11 @@ import com.ralrerex.android.pojo.Draw
 
 import java.util.Locale
 
+/**
+ * Private to this file, so other files cannot read it.
+ */
+private const val TAG = "DrawWinnerView"
+
 class DrawWinnerViewFragment constructor(
     val draw: Draw,
 ) : BottomSheetDialogFragment() {
