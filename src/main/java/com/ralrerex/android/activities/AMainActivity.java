@@ -48,7 +48,6 @@ import com.ralrerex.android.pojo.Client;
 import com.ralrerex.android.pojo.Country;
 import com.ralrerex.android.pojo.Customer;
 import com.ralrerex.android.pojo.Draw;
-import com.ralrerex.android.pojo.DrawPack;
 import com.ralrerex.android.pojo.Driver;
 import com.ralrerex.android.pojo.FragContainer;
 import com.ralrerex.android.pojo.Version;
@@ -131,9 +130,9 @@ public class AMainActivity extends AActivity  implements IMainView<MainPresenter
             }else{
                 // The winner dialog appears only when both the body and its draw are non-null.
                 // Errors are only logged.
-                if (response.body() != null && ((DrawPack) response.body()).getDraw() != null) {
-                    Log.d(TAG, "checkDraw: Show Dialog" + ((DrawPack) response.body()).getDraw().toString());
-                    showWinnerDialog(((DrawPack) response.body()).getDraw());
+                if (response.body() != null && response.body().getDraw() != null) {
+                    Log.d(TAG, "checkDraw: Show Dialog" + response.body().getDraw().toString());
+                    showWinnerDialog(response.body().getDraw());
                 }
             }
         })

@@ -87,12 +87,12 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
 
     override fun init() {
         form = ClientRegistrationForm()
-        utilityPresenter = UtilityPresenter((activity as AuthActivity).presenter as INetworkPresenter,
+        utilityPresenter = UtilityPresenter(activity.presenter as INetworkPresenter,
             this,
             compositeDisposable
         )
         clientRegisterPresenter = ClientRegisterPresenter(
-            (activity as AuthActivity).presenter as INetworkPresenter,
+            activity.presenter as INetworkPresenter,
             this,
             compositeDisposable
         )
@@ -102,8 +102,8 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
         super.afterBinding()
 
         binding.form = form
-        form.country.set((activity as AuthActivity).currentCountry)  //если мы вернулись с экранов выбора, страны/города, то в форму записываем выбранные значения
-        form.city.set((activity as AuthActivity).currentCity)
+        form.country.set(activity.currentCountry)  //если мы вернулись с экранов выбора, страны/города, то в форму записываем выбранные значения
+        form.city.set(activity.currentCity)
 
         binding.linLay.visibility = View.GONE
         binding.splashLayout.visibility = View.VISIBLE
@@ -145,9 +145,9 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
                 Toast.makeText(context, "Выберите страну", Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
-            (activity as AuthActivity).switchFragment(CitySelectorFragment.create(form.country.get()!!.id), false)
+            activity.switchFragment(CitySelectorFragment.create(form.country.get()!!.id), false)
         }
-        binding.fieldCountry.setOnClickListener { (activity as AuthActivity).switchFragment(CountrySelectorFragment.create(App.dataDropdownsTmp.countries), false) }
+        binding.fieldCountry.setOnClickListener { activity.switchFragment(CountrySelectorFragment.create(App.dataDropdownsTmp.countries), false) }
         binding.addPhotoUser.setOnClickListener {
             if (isPermissionsAllowed(permissions, true, REQ_CAPTURE))
                 chooseImage()
@@ -170,14 +170,14 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
     fun doneButtonAnimation() {
         binding.mainButton.doneLoadingAnimation(
             0,
-            BitmapFactory.decodeResource((activity!! as AuthActivity).resources, R.drawable.ic_done_white_48dp)
+            BitmapFactory.decodeResource(activity!!.resources, R.drawable.ic_done_white_48dp)
         )
     }
 
     fun failureButtonAnimation() {
         binding.mainButton.doneLoadingAnimation(
             0,
-            BitmapFactory.decodeResource((activity!! as AuthActivity).resources, R.drawable.cancel)
+            BitmapFactory.decodeResource(activity!!.resources, R.drawable.cancel)
         )
 
         // The failure icon stays on the button for 2000 ms before it reverts.
@@ -188,7 +188,7 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
 
     fun onSaveSuccess() {
         doneButtonAnimation()
-        (activity as AuthActivity).switchFragment(DriverMapFragment(Annonce()), true)
+        activity.switchFragment(DriverMapFragment(Annonce()), true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -337,7 +337,7 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
         var isAllowed = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in permissions) {
-                if (!(ContextCompat.checkSelfPermission(activity as Context, permission) == PackageManager.PERMISSION_GRANTED)) {
+                if (!(ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED)) {
                     isAllowed = false
                     break
                 }
@@ -357,7 +357,7 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
     fun requestRequiredPermissions(permissions: Array<out String>, requestCode: Int) {
         val permissionsToRequest = ArrayList<String>()
         permissions.forEach {
-            if (!(ContextCompat.checkSelfPermission(activity as Context, it) == PackageManager.PERMISSION_GRANTED)) {
+            if (!(ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED)) {
                 permissionsToRequest.add(it)
             }
         }
@@ -385,8 +385,8 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
         imageJob?.cancel()
         compositeDisposable.clear()
 
-        (activity as AuthActivity).currentCountry = null //в AuthActivity держим выбранные значения с экранов выбора страны/города
-        (activity as AuthActivity).currentCity = null
+        activity.currentCountry = null //в AuthActivity держим выбранные значения с экранов выбора страны/города
+        activity.currentCity = null
         super.onDestroy()
 
     }
@@ -394,9 +394,9 @@ class ClientRegisterFragment : ANetworkFragment<FragmentClientRegisterBinding, A
     override fun layout(): Int = R.layout.fragment_client_register
 
     override fun operationSuccess() {
-        val intent = (activity!! as AuthActivity).intent
-        (activity!! as AuthActivity).signUpLogFirebase("client")
-        (activity!! as AuthActivity).finish()
+        val intent = activity!!.intent
+        activity!!.signUpLogFirebase("client")
+        activity!!.finish()
         // The same launch intent is reused, so the activity restarts as it was first opened.
         startActivity(intent)
     }

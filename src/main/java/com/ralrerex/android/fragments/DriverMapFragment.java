@@ -185,7 +185,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
 
     @Override
     public void afterBinding() {
-        ((DriverActivity) activity).driverMapFragment = this;
+        activity.driverMapFragment = this;
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Converts 50 dp to px, rounding half up. Density 2.0 gives 100.5, which truncates to
             // 100.
@@ -259,7 +259,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
             }
         });
         binding.btnOrderList.setOnClickListener(v -> {
-            ((DriverActivity) activity).showTaxiOrdersDialog();
+            activity.showTaxiOrdersDialog();
         });
         // State 1 reports arrival and relabels the button right away. States 2 and 8 finish the
         // order. Any other state does nothing.
@@ -339,7 +339,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                     ColorStateList.valueOf(this.getResources().getColor(R.color.dark_gray)));
             setHasOptionsMenu(false);
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            binding.toolbar.setNavigationOnClickListener(view -> ((DriverActivity)activity).popBack());
+            binding.toolbar.setNavigationOnClickListener(view -> activity.popBack());
         } else {
             setHasOptionsMenu(true);
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -368,11 +368,11 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                             // Status 444 or 666 closes the activity after the toast.
                             if(response.body().getStatus() == 444 || response.body().getStatus() == 666) {
                                 Toast.makeText(App.getAppContext(), "Вы заблокированы администратором", Toast.LENGTH_SHORT).show();
-                                ((DriverActivity)activity).exit();
+                                activity.exit();
                             }
                         } else if(response.code() == 404 || response.code() == 401) {
                             Toast.makeText(App.getAppContext(), "Приложение не авторизована", Toast.LENGTH_SHORT).show();
-                            ((DriverActivity)activity).exit();
+                            activity.exit();
                         }
                     }
                 })), 200);
@@ -386,7 +386,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mainViewModel.getLatitude(), mainViewModel.getLongitude()), mainViewModel.zoomLevel));
         });
         // The map is rebuilt by replacing this fragment with a fresh one in normal mode.
-        binding.reloader.setOnClickListener(view -> ((DriverActivity)activity).switchFragment(new DriverMapFragment(new Annonce()), false));
+        binding.reloader.setOnClickListener(view -> activity.switchFragment(new DriverMapFragment(new Annonce()), false));
     }
 
     public void showTaxiOrdersDialog() {
@@ -490,7 +490,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
             if(!mainViewModel.isMapHidden && binding.map.getVisibility() == View.GONE) {
                 workTimeHandler.postDelayed(() -> {
                     initLocation();
-                    ((DriverActivity)activity).switchFragment(new DriverMapFragment(new Annonce()), false);
+                    activity.switchFragment(new DriverMapFragment(new Annonce()), false);
                 }, 1000);
             }
         }
@@ -644,7 +644,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 binding.stopBtn.setOnClickListener(v -> {
                     if (activity.getLocationService() == null) return;
                     activity.getLocationService().openShift();
-                    ((FragmentDriverMapBinding) binding).stopBtn.startAnimation();
+                    binding.stopBtn.startAnimation();
                 });
                 if (initialStringIsSet)
                     binding.stopBtn.setButtonText(getString(R.string.start_change));
@@ -710,7 +710,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
 
     @Override
     public void onDestroy() {
-        ((DriverActivity)activity).driverMapFragment = null;
+        activity.driverMapFragment = null;
         // Drops the pending status request and button reverts. workTimeHandler is cleared in
         // onPause instead.
         handler.removeCallbacksAndMessages(null);
@@ -763,18 +763,18 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
         inflater.inflate(R.menu.client_map, menu);
         chat_badge = (TextView) MenuItemCompat.getActionView(menu.findItem(R.id.dialogs)).findViewById(R.id.chat_badge);
         setChatCount(uMessagesCount);
-        menu.findItem(R.id.draws).getActionView().setOnClickListener(v->((DriverActivity)activity).switchFragment(new ClientDrawsFragment(), false));
+        menu.findItem(R.id.draws).getActionView().setOnClickListener(v->activity.switchFragment(new ClientDrawsFragment(), false));
         menu.findItem(R.id.annonce).getActionView().setOnClickListener(v->{
 
             // A local city id below 1 opens the city screen instead of the rubrics.
             if(App.getLocalCityId() < 1) {
-                ((DriverActivity) activity).switchFragment(new CityFragment(), false);
+                activity.switchFragment(new CityFragment(), false);
             } else {
-                ((DriverActivity) activity).switchFragment(new RubricsFragment(), false);
+                activity.switchFragment(new RubricsFragment(), false);
             }
         });
         menu.findItem(R.id.dialogs).getActionView().setOnClickListener(v->{
-            ((DriverActivity)activity).callDialogsActivity();
+            activity.callDialogsActivity();
         });
         Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake);
         menu.findItem(R.id.draws).getActionView().startAnimation(shake);

@@ -84,7 +84,7 @@ public class DriverViewFragment extends ANetworkFragment<FragmentDriverViewBindi
                 });
 
         binding.ellipseLayout.setOnClickListener(v -> {
-            new PhotoViewFragment(new User(driver.getPhone(), driver.getUsername(), driver.getUserPhoto(), driver.getChatStatus()), true).show(((ClientActivity) activity).getSupportFragmentManager(), "photoView");
+            new PhotoViewFragment(new User(driver.getPhone(), driver.getUsername(), driver.getUserPhoto(), driver.getChatStatus()), true).show(activity.getSupportFragmentManager(), "photoView");
         });
 
         binding.callDriverBtn.setOnClickListener(v->{
@@ -115,7 +115,7 @@ public class DriverViewFragment extends ANetworkFragment<FragmentDriverViewBindi
         });
 
         binding.chatDriverBtn.setOnClickListener(v -> {
-            ((ClientActivity) activity).callMessagesActivity(driver.getPhone(), driver.getUsername(), driver.getUserPhoto());
+            activity.callMessagesActivity(driver.getPhone(), driver.getUsername(), driver.getUserPhoto());
         });
 
         Picasso.Builder builder = new Picasso.Builder(activity);

@@ -46,7 +46,7 @@ public class QiwiInfoFragment extends ANetworkFragment<BaseFragmentFormBinding, 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((AMainActivity)activity).popBack();
+                activity.popBack();
             }
         });
         setHasOptionsMenu(true);

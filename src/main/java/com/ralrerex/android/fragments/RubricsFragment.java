@@ -18,7 +18,6 @@ import com.ralrerex.android.data.Response;
 import com.ralrerex.android.databinding.RubricsGridBinding;
 import com.ralrerex.android.pojo.ApiResponse;
 import com.ralrerex.android.pojo.Rubric;
-import com.ralrerex.android.pojo.RubricsPack;
 import com.ralrerex.android.utils.AppLog;
 import com.ralrerex.android.utils.AppUtils;
 
@@ -56,14 +55,14 @@ public class RubricsFragment<T extends AMainActivity> extends ANetworkFragment<R
 
     @Override
     public void afterBinding() {
-        ((AMainActivity)activity).setSupportActionBar(binding.toolbar);
+        activity.setSupportActionBar(binding.toolbar);
 
-        ((AMainActivity)activity).getSupportActionBar().setDisplayShowTitleEnabled(true);
-        ((AMainActivity)activity).getSupportActionBar().setTitle("Список рубрик");
-        ((AMainActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((AMainActivity)activity).getSupportActionBar().setHomeAsUpIndicator(new IconicsDrawable(activity).icon(CommunityMaterial.Icon.cmd_arrow_left).color(App.getResColor(R.color.white)).sizeRes(R.dimen.flat_icon_size));
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        activity.getSupportActionBar().setTitle("Список рубрик");
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeAsUpIndicator(new IconicsDrawable(activity).icon(CommunityMaterial.Icon.cmd_arrow_left).color(App.getResColor(R.color.white)).sizeRes(R.dimen.flat_icon_size));
 
-        binding.toolbar.setNavigationOnClickListener(view -> ((AMainActivity)activity).popBack());
+        binding.toolbar.setNavigationOnClickListener(view -> activity.popBack());
         setHasOptionsMenu(true);
         // Three rubric cards per row.
         binding.list.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -90,7 +89,7 @@ public class RubricsFragment<T extends AMainActivity> extends ANetworkFragment<R
         inflater.inflate(R.menu.city_change, menu);
         View action = menu.findItem(R.id.btnChangeCity).getActionView();
         action.setOnClickListener(view -> {
-            ((AMainActivity)activity).switchFragment(new CityFragment(), false);
+            activity.switchFragment(new CityFragment(), false);
         });
     }
 
@@ -119,13 +118,13 @@ public class RubricsFragment<T extends AMainActivity> extends ANetworkFragment<R
                     List<Card> cards = new ArrayList<>();
                     // The previous city's cards go before the new ones, even when none come.
                     adapter.clear();
-                    if (response.body() != null && ((RubricsPack) response.body()).getRubrics() != null) {
-                        for (Rubric rubric : ((RubricsPack) response.body()).getRubrics()) {
+                    if (response.body() != null && response.body().getRubrics() != null) {
+                        for (Rubric rubric : response.body().getRubrics()) {
                             // Each card captures its own rubric, so a click opens that rubric's
                             // children.
                             cards.add(new RubricCard(activity, rubric)
                                     .withOnCardClickListener((c, v) -> {
-                                        ((AMainActivity)activity).switchFragment(SecondRubricsFragment.create(rubric), false);
+                                        activity.switchFragment(SecondRubricsFragment.create(rubric), false);
                                     }));
                         }
                         adapter.addAll(cards);

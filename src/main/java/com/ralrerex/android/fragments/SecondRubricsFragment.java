@@ -56,14 +56,14 @@ public class SecondRubricsFragment<T extends AMainActivity> extends ANetworkFrag
 
     @Override
     public void afterBinding() {
-        ((AMainActivity)activity).setSupportActionBar(binding.toolbar);
+        activity.setSupportActionBar(binding.toolbar);
 
-        ((AMainActivity)activity).getSupportActionBar().setDisplayShowTitleEnabled(true);
-        ((AMainActivity)activity).getSupportActionBar().setTitle(rubric.getRubric_name());
-        ((AMainActivity)activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((AMainActivity)activity).getSupportActionBar().setHomeAsUpIndicator(new IconicsDrawable(activity).icon(CommunityMaterial.Icon.cmd_arrow_left).color(App.getResColor(R.color.white)).sizeRes(R.dimen.flat_icon_size));
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        activity.getSupportActionBar().setTitle(rubric.getRubric_name());
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeAsUpIndicator(new IconicsDrawable(activity).icon(CommunityMaterial.Icon.cmd_arrow_left).color(App.getResColor(R.color.white)).sizeRes(R.dimen.flat_icon_size));
 
-        binding.toolbar.setNavigationOnClickListener(view -> ((AMainActivity)activity).popBack());
+        binding.toolbar.setNavigationOnClickListener(view -> activity.popBack());
         binding.list.setLayoutManager(new LinearLayoutManager(activity));
         binding.list.setAdapter(adapter);
 
@@ -91,7 +91,7 @@ public class SecondRubricsFragment<T extends AMainActivity> extends ANetworkFrag
                 // Each card captures its own child rubric for the click handler.
                 cards.add(new SecondRubricCard(activity, rubr)
                         .withOnCardClickListener((c, v) -> {
-                            ((AMainActivity)activity).switchFragment(AnnonceFragment.create(rubr), false);
+                            activity.switchFragment(AnnonceFragment.create(rubr), false);
                         }));
             }
             adapter.addAll(cards);

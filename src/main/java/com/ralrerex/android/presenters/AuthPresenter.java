@@ -12,7 +12,6 @@ import com.ralrerex.android.data.Response;
 import com.ralrerex.android.fragments.AuthDriverFragment;
 import com.ralrerex.android.fragments.IAuthFragment;
 import com.ralrerex.android.pojo.ApiResponse;
-import com.ralrerex.android.pojo.auth.CustomerPack;
 import com.ralrerex.android.utils.AppLog;
 import com.ralrerex.android.utils.AppUtils;
 
@@ -118,13 +117,13 @@ public class AuthPresenter extends ASubPresenter {
 
                     // The services are attached to the driver before saving. The driver's city is
                     // stored as the local city.
-                    if (((CustomerPack) response.body()).getDriver() != null) {
-                        ((CustomerPack) response.body()).getDriver().setServices(((CustomerPack) response.body()).getServices());
+                    if (response.body().getDriver() != null) {
+                        response.body().getDriver().setServices(response.body().getServices());
 
-                        App.saveLocalCityId(((CustomerPack) response.body()).getDriver().getCity().getId());
+                        App.saveLocalCityId(response.body().getDriver().getCity().getId());
                     }
 
-                    App.saveCustomer(((CustomerPack) response.body()).getCustomer(), ((CustomerPack) response.body()).getClient(), ((CustomerPack) response.body()).getDriver());
+                    App.saveCustomer(response.body().getCustomer(), response.body().getClient(), response.body().getDriver());
                     fragment.operationSuccess();
                 }));
     }

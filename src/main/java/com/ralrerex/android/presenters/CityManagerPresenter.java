@@ -8,7 +8,6 @@ import com.ralrerex.android.App;
 import com.ralrerex.android.R;
 import com.ralrerex.android.data.Response;
 import com.ralrerex.android.pojo.ApiResponse;
-import com.ralrerex.android.pojo.CitiesPack;
 import com.ralrerex.android.utils.AppLog;
 import com.ralrerex.android.utils.AppUtils;
 import com.ralrerex.android.views.ICityManagerView;
@@ -63,7 +62,7 @@ public class CityManagerPresenter extends ASubPresenter {
                         return;
                     }
 
-                    view.updateCitiesList(((CitiesPack) response.body()).getUnits());
+                    view.updateCitiesList(response.body().getUnits());
                 }));
     }
 

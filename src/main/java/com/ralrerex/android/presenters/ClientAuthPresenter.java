@@ -8,7 +8,6 @@ import com.jalbetix.core.presenters.INetworkPresenter;
 import com.ralrerex.android.App;
 import com.ralrerex.android.data.Response;
 import com.ralrerex.android.fragments.IAuthFragment;
-import com.ralrerex.android.pojo.auth.CustomerPack;
 import com.ralrerex.android.utils.AppLog;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -96,10 +95,10 @@ public class ClientAuthPresenter extends ASubPresenter {
 
                     // The customer is saved first. The local city is then updated only when a
                     // client object is present.
-                    App.saveCustomer(((CustomerPack) response.body()).getCustomer(), ((CustomerPack) response.body()).getClient(), ((CustomerPack) response.body()).getDriver());
+                    App.saveCustomer(response.body().getCustomer(), response.body().getClient(), response.body().getDriver());
 
-                    if(((CustomerPack) response.body()).getClient() != null) {
-                        App.saveLocalCityId(((CustomerPack) response.body()).getClient().getIdCity());
+                    if(response.body().getClient() != null) {
+                        App.saveLocalCityId(response.body().getClient().getIdCity());
                     }
 
                     fragment.operationSuccess();

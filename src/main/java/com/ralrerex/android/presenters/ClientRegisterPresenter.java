@@ -11,7 +11,6 @@ import com.ralrerex.android.data.Response;
 import com.ralrerex.android.fragments.ClientRegisterFragment;
 import com.ralrerex.android.fragments.IAuthFragment;
 import com.ralrerex.android.pojo.ApiResponse;
-import com.ralrerex.android.pojo.ClientPack;
 import com.ralrerex.android.pojo.ClientRegistrationForm;
 import com.ralrerex.android.utils.AppLog;
 import com.ralrerex.android.utils.AppUtils;
@@ -70,15 +69,15 @@ public class ClientRegisterPresenter extends ASubPresenter {
                         return;
                     }
 
-                    // Any other code with a body is handled as success. The body is cast to ClientPack, and
-                    // its client and city are saved even when no fragment is attached.
+                    // Any other code with a body is handled as success. Its client and city are saved
+                    // even when no fragment is attached.
                     if (response.body() == null) {
                         AppUtils.Companion.showToast(R.string.error_request, true);
                         if (fragment != null) fragment.operationFailure();
                         return;
                     }
-                    App.saveClient(((ClientPack) response.body()).getClient());
-                    App.saveLocalCityId(((ClientPack) response.body()).getClient().getIdCity());
+                    App.saveClient(response.body().getClient());
+                    App.saveLocalCityId(response.body().getClient().getIdCity());
 
                     if (fragment != null) fragment.operationSuccess();
                 }));

@@ -9,7 +9,6 @@ import com.ralrerex.android.App;
 import com.ralrerex.android.data.Response;
 import com.ralrerex.android.fragments.IAuthFragment;
 import com.ralrerex.android.pojo.ApiResponse;
-import com.ralrerex.android.pojo.ClientPack;
 import com.ralrerex.android.pojo.ClientSettingsForm;
 import com.ralrerex.android.utils.AppLog;
 import com.ralrerex.android.utils.AppUtils;
@@ -60,7 +59,7 @@ public class ClientSettingsPresenter extends ASubPresenter {
 
                     // The saved client is replaced even when no fragment is attached. The local
                     // city id is left unchanged.
-                    App.saveClient(((ClientPack) response.body()).getClient());
+                    App.saveClient(response.body().getClient());
 
                     if (fragment != null) fragment.operationSuccess();
                 }));
