@@ -28,7 +28,7 @@ public class MainIntroActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_intro);
 
-    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    setSupportActionBar(findViewById(R.id.toolbar));
     getSupportActionBar().setDisplayShowTitleEnabled(true);
     // Empty title keeps the toolbar showing only the back arrow.
     getSupportActionBar().setTitle("");
@@ -45,8 +45,8 @@ public class MainIntroActivity extends AppCompatActivity {
     ClientSlideAdapter adapter = new ClientSlideAdapter(this);
     viewPager.setAdapter(adapter);
 
-    Button buttonNxt = (Button) findViewById(R.id.nextBtn);
-    Button buttonDn = (Button) findViewById(R.id.doneBtn);
+    Button buttonNxt = findViewById(R.id.nextBtn);
+    Button buttonDn = findViewById(R.id.doneBtn);
     ImageView indicatorImg = findViewById(R.id.indicatorImg);
     // ViewPager clamps an index past the last page, so extra taps do nothing.
     buttonNxt.setOnClickListener(v -> viewPager.setCurrentItem(viewPager.getCurrentItem()+1));

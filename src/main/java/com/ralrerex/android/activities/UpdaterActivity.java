@@ -38,10 +38,10 @@ public class UpdaterActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_updater);
 
-    TextView newVersionView = (TextView) findViewById(R.id.newVersion);
-    TextView changelistView = (TextView) findViewById(R.id.changelist);
-    Button updateButton = (Button) findViewById(R.id.updateBtn);
-    Button skipButton = (Button) findViewById(R.id.skipBtn);
+    TextView newVersionView = findViewById(R.id.newVersion);
+    TextView changelistView = findViewById(R.id.changelist);
+    Button updateButton = findViewById(R.id.updateBtn);
+    Button skipButton = findViewById(R.id.skipBtn);
 
     String msg = getIntent().getStringExtra("version");
     try {

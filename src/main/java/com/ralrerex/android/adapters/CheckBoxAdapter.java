@@ -62,9 +62,9 @@ public class CheckBoxAdapter extends BaseAdapter {
 
         // A new row is inflated on every call, so nothing carries over from a recycled view.
         view = inflater.inflate(R.layout.checkbox_grid_card, null);
-        TextView txtView = (TextView) view.findViewById(R.id.label);
+        TextView txtView = view.findViewById(R.id.label);
         txtView.setText(services.get(position).getServiceName());
-        RadioButton ch = (RadioButton) view.findViewById(R.id.check);
+        RadioButton ch = view.findViewById(R.id.check);
         ch.setId(R.id.check);
 
         // Services saved earlier start checked and are added to the form as their row is built.
@@ -94,7 +94,7 @@ public class CheckBoxAdapter extends BaseAdapter {
     private void updateChecked(int position) {
         // Assumes each grid child is a LinearLayout whose first child is the RadioButton. Child
         // index matches adapter position only while every row is a child of the grid.
-        ExpandableHeightGridView grid = (ExpandableHeightGridView) context.findViewById(R.id.checkbox_grid);
+        ExpandableHeightGridView grid = context.findViewById(R.id.checkbox_grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
             RadioButton c = (RadioButton) ((LinearLayout) grid.getChildAt(i)).getChildAt(0);
             if (i != position) {

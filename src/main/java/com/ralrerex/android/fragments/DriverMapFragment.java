@@ -761,7 +761,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.client_map, menu);
-        chat_badge = (TextView) MenuItemCompat.getActionView(menu.findItem(R.id.dialogs)).findViewById(R.id.chat_badge);
+        chat_badge = MenuItemCompat.getActionView(menu.findItem(R.id.dialogs)).findViewById(R.id.chat_badge);
         setChatCount(uMessagesCount);
         menu.findItem(R.id.draws).getActionView().setOnClickListener(v->activity.switchFragment(new ClientDrawsFragment(), false));
         menu.findItem(R.id.annonce).getActionView().setOnClickListener(v->{

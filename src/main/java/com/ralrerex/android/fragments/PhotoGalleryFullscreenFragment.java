@@ -36,7 +36,7 @@ public class PhotoGalleryFullscreenFragment extends Activity {
 
         setContentView(R.layout.activity_fullscreen_view);
 
-        Button btnBack = (Button) findViewById(R.id.btnBack);
+        Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,7 @@ public class PhotoGalleryFullscreenFragment extends Activity {
         });
 
 
-        SliderLayout sliderLayout = (SliderLayout) findViewById(R.id.fullScreenGallery);
+        SliderLayout sliderLayout = findViewById(R.id.fullScreenGallery);
         for (String link : this.getPhotos()) {
             TextSliderView textSliderView = new TextSliderView(this);
             textSliderView
@@ -65,7 +65,7 @@ public class PhotoGalleryFullscreenFragment extends Activity {
 
     @Override
     protected void onDestroy() {
-        SliderLayout sliderLayout = (SliderLayout) findViewById(R.id.fullScreenGallery);
+        SliderLayout sliderLayout = findViewById(R.id.fullScreenGallery);
         if (sliderLayout != null) {
             sliderLayout.stopAutoCycle();
         }

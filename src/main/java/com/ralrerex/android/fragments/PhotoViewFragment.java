@@ -47,11 +47,11 @@ public class PhotoViewFragment extends DialogFragment {
         aSharedViewModel.updatePhotoViewState(true);
 
         View v = inflater.inflate(R.layout.dialog_photo_view, container, false);
-        ImageView closeButton = (ImageView) v.findViewById(R.id.closePhotoView);
-        Button gotoChat = (Button)v.findViewById(R.id.btn_chat_phview);
-        final TextView tvName = (TextView) v.findViewById(R.id.pvname);
-        final ImageView profileImage = (ImageView) v.findViewById(R.id.pvphoto);
-        final ImageView tvStatus = (ImageView) v.findViewById(R.id.pvstatus);
+        ImageView closeButton = v.findViewById(R.id.closePhotoView);
+        Button gotoChat = v.findViewById(R.id.btn_chat_phview);
+        final TextView tvName = v.findViewById(R.id.pvname);
+        final ImageView profileImage = v.findViewById(R.id.pvphoto);
+        final ImageView tvStatus = v.findViewById(R.id.pvstatus);
 
 
 

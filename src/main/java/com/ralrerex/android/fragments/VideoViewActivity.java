@@ -28,12 +28,12 @@ public class VideoViewActivity  extends Activity {
 
         setContentView(R.layout.activity_video);
 
-        Button btnBack = (Button) findViewById(R.id.btnBack);
+        Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(view -> finish());
 
         //get the videoView
         try {
-            VideoView vidView = (VideoView) findViewById(R.id.video);
+            VideoView vidView = findViewById(R.id.video);
             //set the video path in the VideoView
             vidView.setVideoPath(szVideo);
             //start a video

@@ -84,8 +84,8 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
         dialogsBinding = DataBindingUtil.setContentView(this, R.layout.activity_custom_holder_dialogs);
         handler = new Handler();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.nav_bar);
-        navTitle = (TextView) findViewById(R.id.nav_title);
+        Toolbar toolbar = findViewById(R.id.nav_bar);
+        navTitle = findViewById(R.id.nav_title);
 
         toggleMingle = findViewById(R.id.toggle_mingle);
 
@@ -138,7 +138,7 @@ public class CustomHolderDialogsActivity extends DialogsActivity {
             }
         });
 
-        dialogsList = (DialogsList) findViewById(R.id.dialogsList);
+        dialogsList = findViewById(R.id.dialogsList);
         //Init ViewModels
         dialogsViewModel = new ViewModelProvider(this).get(DialogsViewModel.class);
 
