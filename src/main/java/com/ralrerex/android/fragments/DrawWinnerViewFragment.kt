@@ -19,6 +19,7 @@ import com.ralrerex.android.activities.AMainActivity
 import com.ralrerex.android.databinding.DialogClientBinding
 import com.ralrerex.android.databinding.FragmentDrawWinnerBinding
 import com.ralrerex.android.pojo.Draw
+import com.ralrerex.android.utils.Const
 
 import java.util.Locale
 
@@ -57,7 +58,7 @@ class DrawWinnerViewFragment constructor(
 
     private fun startDraw() {
         val manager = requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        manager.cancel(3);
+        manager.cancel(Const.NOTIFICATION_DRAW_ID);
         binding.draw = draw
         binding.lights.visibility = View.VISIBLE
         binding.redbglay.visibility = View.VISIBLE

@@ -60,6 +60,7 @@ import com.ralrerex.android.pojo.Driver;
 import com.ralrerex.android.ui.MarkerAnimator;
 import com.ralrerex.android.ui.order.list.TaxiOrdersDialog;
 import com.ralrerex.android.utils.AppLog;
+import com.ralrerex.android.utils.Const;
 import com.ralrerex.android.utils.AppUtils;
 import com.ralrerex.android.utils.DateUtils;
 
@@ -126,8 +127,8 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
     private void updateChangeEnds() {
         if(
                 mainViewModel.getStatus().getValue() != null &&
-                (mainViewModel.getStatus().getValue() == 222 ||
-                mainViewModel.getStatus().getValue() == 333)
+                (mainViewModel.getStatus().getValue() == Const.STATE_ON_CHANGE ||
+                mainViewModel.getStatus().getValue() == Const.STATE_BUSY)
                 && mainViewModel.getChangeEnd() != null
         ) {
             Date date = Calendar.getInstance().getTime();
@@ -366,7 +367,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                             mainViewModel.setStatus(response.body().getStatus());
                             Log.d(TAG, "afterBinding: " + response.body().getStatus());
                             // Status 444 or 666 closes the activity after the toast.
-                            if(response.body().getStatus() == 444 || response.body().getStatus() == 666) {
+                            if(response.body().getStatus() == Const.STATE_REJECTED || response.body().getStatus() == Const.STATE_BLOCKED) {
                                 Toast.makeText(App.getAppContext(), "Вы заблокированы администратором", Toast.LENGTH_SHORT).show();
                                 activity.exit();
                             }
@@ -588,7 +589,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
         AppLog.Companion.error(TAG, "state: " + status);
 
         switch (status){
-            case 222:
+            case Const.STATE_ON_CHANGE:
                 doneAnimation();
                 rewriteDriver(status);
                 // Each status replaces the click listener, so the button always sends the action
@@ -614,7 +615,7 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 getChangeEnds();
                 initialStringIsSet = true;
                 break;
-            case 333:
+            case Const.STATE_BUSY:
                 doneAnimation();
                 rewriteDriver(status);
                 binding.stopBtn.setOnClickListener(v -> {
@@ -637,8 +638,8 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
                 getChangeEnds();
                 initialStringIsSet = true;
                 break;
-            case 111:
-            case 555:
+            case Const.STATE_OFF_CHANGE:
+            case Const.STATE_CREATED:
                 doneAnimation();
                 rewriteDriver(status);
                 binding.stopBtn.setOnClickListener(v -> {

@@ -19,6 +19,7 @@ import com.ralrerex.android.activities.AuthActivity;
 import com.ralrerex.android.activities.DriverActivity;
 import com.ralrerex.android.activities.chatkit.CustomHolderDialogsActivity;
 import com.ralrerex.android.utils.AppLog;
+import com.ralrerex.android.utils.Const;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -169,7 +170,7 @@ public class MessageService extends FirebaseMessagingService {
 
             // Tag "draw" with id 3 is fixed, so a newer draw notification replaces the previous
             // one instead of stacking.
-            mManager.notify("draw", 3, notification);
+            mManager.notify("draw", Const.NOTIFICATION_DRAW_ID, notification);
             AppLog.Companion.error(TAG, "Notified");
         }else {
             broadcastDraw();
@@ -206,7 +207,7 @@ public class MessageService extends FirebaseMessagingService {
 
            // Shares tag "taxiOrders" and id 5 with handleTaxiOrderNotification, so each replaces
            // the other's notification.
-           mManager.notify("taxiOrders", 5, notification);
+           mManager.notify("taxiOrders", Const.NOTIFICATION_TAXI_ORDER_ID, notification);
        }
 
         // Status "0" adds one and "3" removes one, never going below zero. For example, 2 becomes
@@ -263,7 +264,7 @@ public class MessageService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .build();
 
-            mManager.notify("taxiOrders", 5, notification);
+            mManager.notify("taxiOrders", Const.NOTIFICATION_TAXI_ORDER_ID, notification);
             AppLog.Companion.error(TAG, "TaxiOrder Notified");
         }
 
@@ -371,7 +372,7 @@ public class MessageService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .build();
 
-            mManager.notify("chat_tag", 1, notification);
+            mManager.notify("chat_tag", Const.NOTIFICATION_MESSAGE_ID, notification);
         }
     }
 }

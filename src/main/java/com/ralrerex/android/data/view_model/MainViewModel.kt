@@ -25,6 +25,7 @@ import com.ralrerex.android.pojo.ApiDataResponse
 import com.ralrerex.android.services.LocationService
 import com.ralrerex.android.services.SocketIoService
 import com.ralrerex.android.utils.AppLog
+import com.ralrerex.android.utils.Const
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
@@ -146,8 +147,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                             // Actions not listed here are ignored. "fail-shift" posts null, so
                             // observers of getStatus() must handle null.
                             when (locationDataRxModel.action) {
-                                "open-shift", "resume-shift" -> status.postValue(222)
-                                "close-shift" -> status.postValue(333)
+                                "open-shift", "resume-shift" -> status.postValue(Const.STATE_ON_CHANGE)
+                                "close-shift" -> status.postValue(Const.STATE_BUSY)
                                 "fail-shift" -> status.postValue(null)
                                 "update" -> {
                                     Log.d(TAG, "onNext: update")
