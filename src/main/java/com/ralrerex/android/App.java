@@ -399,15 +399,13 @@ public class App extends com.jalbetix.core.App {
         Resources resources = getAppContext().getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Scales by densityDpi over 160: at 480 dpi, 10 dp becomes 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static void saveLocalParamsToAuth(Map<String, Object> params) {
         try {
             // Each save overwrites the same single file in the private "data" directory.
-            File flagNumberDirectory = new File(getAppContext().getDir("data", Context.MODE_PRIVATE), "auth_params");
-            file = flagNumberDirectory;
+            file = new File(getAppContext().getDir("data", Context.MODE_PRIVATE), "auth_params");
 
 
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));

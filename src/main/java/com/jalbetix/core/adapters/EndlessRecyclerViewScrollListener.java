@@ -30,7 +30,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     public void onScrolled(RecyclerView view, int dx, int dy) {
 
 
-        int lastVisibleItemPosition = this.mLinearLayoutManager.findFirstVisibleItemPosition();
+        int firstVisibleItemPosition = this.mLinearLayoutManager.findFirstVisibleItemPosition();
         int visibleItemsCount = view.getChildCount();
         int totalItemCount = this.mLinearLayoutManager.getItemCount();
 
@@ -62,7 +62,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         // the visibleThreshold and need to reload more data.
         // If we do need to reload some more data, we execute onLoadMore to fetch the data.
 
-        if (!this.loading && (totalItemCount-visibleItemsCount)<=(lastVisibleItemPosition + this.visibleThreshold)) {
+        if (!this.loading && (totalItemCount-visibleItemsCount)<=(firstVisibleItemPosition + this.visibleThreshold)) {
             // Incremented before the call, so the first request passes startingPageIndex + 1,
             // which is 1.
             this.currentPage++;

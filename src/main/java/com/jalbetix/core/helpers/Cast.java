@@ -139,8 +139,7 @@ public class Cast {
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
 
-            T result = mapper.readValue(jsonNode.traverse(), pojoClass);
-            return result;
+            return mapper.readValue(jsonNode.traverse(), pojoClass);
         } catch (JsonParseException ex) {
             Log.e(TAG, ex.getLocalizedMessage());
 
@@ -166,8 +165,7 @@ public class Cast {
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
 
-            T result = mapper.readValue(json, pojoClass);
-            return result;
+            return mapper.readValue(json, pojoClass);
         } catch (JsonParseException ex) {
             Log.e(TAG, ex.getLocalizedMessage());
 
@@ -192,8 +190,7 @@ public class Cast {
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
             CollectionType listType = mapper.getTypeFactory().constructCollectionType(List.class, pojoClass);
-            List<T> result = mapper.readValue(json, listType);
-            return result;
+            return mapper.readValue(json, listType);
         } catch (JsonParseException ex) {
             Log.e(TAG, ex.getLocalizedMessage());
 
@@ -243,14 +240,14 @@ public class Cast {
      */
     public static String decode(String value,String fromType,String toType) {
         // Create the two charsets to convert between
-        Charset charSetISO = Charset.forName(fromType);
-        Charset charSetUTF8 = Charset.forName(toType);
+        Charset fromCharset = Charset.forName(fromType);
+        Charset toCharset = Charset.forName(toType);
 
         // Encode the String using the source charset
-        ByteBuffer inputBufferISO = ByteBuffer.wrap(value.getBytes(charSetISO));
+        ByteBuffer encoded = ByteBuffer.wrap(value.getBytes(fromCharset));
 
         // Decode the bytes using the target charset
-        CharBuffer data = charSetUTF8.decode(inputBufferISO);
+        CharBuffer data = toCharset.decode(encoded);
 
         return data.toString();
     }

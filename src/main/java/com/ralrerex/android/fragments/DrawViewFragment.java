@@ -208,11 +208,11 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_DARK);
                 builder.setMessage("Победитель");
 
-                View dialogBinding = LayoutInflater.from(activity).inflate(R.layout.dialog_client, null);
-                ImageView cdrawer = dialogBinding.findViewById(R.id.dialog_imageview);
-                ImageView pdrawer = dialogBinding.findViewById(R.id.prizeImgview);
-                TextView winner = dialogBinding.findViewById(R.id.winnerTv);
-                Button btnchat = dialogBinding.findViewById(R.id.btn_chat_fdraw);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_client, null);
+                ImageView cdrawer = dialogView.findViewById(R.id.dialog_imageview);
+                ImageView pdrawer = dialogView.findViewById(R.id.prizeImgview);
+                TextView winner = dialogView.findViewById(R.id.winnerTv);
+                Button btnchat = dialogView.findViewById(R.id.btn_chat_fdraw);
                 winner.setText(draw.getWinnerName()+ "\n" + draw.getFormattedPhone());
                 // The winner cannot open a chat with their own number.
                 if (draw.getWinnerNum().equals(App.getCustomer().getPhone()))
@@ -226,8 +226,8 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
                 Picasso.with(activity)
                         .load("https://api.backend.example/uploads/prizePhotos/" + draw.getPrizePhoto())
                         .into(pdrawer);
-                builder.setView(dialogBinding);
-                TextView d_p = dialogBinding.findViewById(R.id.description);
+                builder.setView(dialogView);
+                TextView d_p = dialogView.findViewById(R.id.description);
 
                 if (draw.getDescription() != null) {
                     d_p.setText(draw.getDescription() + ":");

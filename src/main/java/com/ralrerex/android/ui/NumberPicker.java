@@ -226,7 +226,7 @@ public class NumberPicker extends com.rey.material.widget.FrameLayout implements
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NumberPicker, defStyleAttr, defStyleRes);
         int n = array.getIndexCount();
         ColorStateList labelColorStateList = null;
-        int ColorStateList = -1;
+        int labelTextSize = -1;
         ColorStateList stpColorStateList = null;
         int numTextSize = -1;
         int pvdDrawable = -1;
@@ -244,7 +244,7 @@ public class NumberPicker extends com.rey.material.widget.FrameLayout implements
                 this.getLabelView();
                 this.mLabelView.setPadding(0, 0, 0, array.getDimensionPixelSize(index, 0));
             } else if (index == 11) {
-                ColorStateList = array.getDimensionPixelSize(index, 0);
+                labelTextSize = array.getDimensionPixelSize(index, 0);
             } else if (index == 10) {
                 labelColorStateList = array.getColorStateList(index);
             } else if (index == 9) {
@@ -288,8 +288,8 @@ public class NumberPicker extends com.rey.material.widget.FrameLayout implements
 
         // -1 means the attribute was absent. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the
         // dimension is applied in pixels without rescaling.
-        if (ColorStateList >= 0) {
-            this.getLabelView().setTextSize(0, (float)ColorStateList);
+        if (labelTextSize >= 0) {
+            this.getLabelView().setTextSize(0, (float)labelTextSize);
         }
 
 
