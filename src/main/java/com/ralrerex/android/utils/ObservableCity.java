@@ -8,7 +8,7 @@ import com.ralrerex.android.pojo.City;
 import java.io.Serializable;
 
 /**
- * Observable holder for a City. The parcel form carries only the city field, as one parcelable.
+ * Observable holder for a City. The parcel form carries only the held city, as one parcelable.
  */
 public class ObservableCity extends SmartObservable<City> implements Parcelable, Serializable {
 
@@ -32,7 +32,7 @@ public class ObservableCity extends SmartObservable<City> implements Parcelable,
 
     protected ObservableCity(Parcel in) {
         // Reads the single parcelable written by writeToParcel, using City's class loader.
-        this.city = in.readParcelable(City.class.getClassLoader());
+        this.value = in.readParcelable(City.class.getClassLoader());
     }
 
     /**
@@ -44,7 +44,7 @@ public class ObservableCity extends SmartObservable<City> implements Parcelable,
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.city, flags);
+        dest.writeParcelable(this.value, flags);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ralrerex.android.pojo.Country;
 import java.io.Serializable;
 
 /**
- * Observable holder for a Country. The parcel form carries only the country field, as one
+ * Observable holder for a Country. The parcel form carries only the held country, as one
  * parcelable.
  */
 public class ObservableCountry extends SmartObservable<Country> implements Parcelable, Serializable {
@@ -22,7 +22,7 @@ public class ObservableCountry extends SmartObservable<Country> implements Parce
 
     protected ObservableCountry(Parcel in) {
         // Reads the single parcelable written by writeToParcel, using Country's class loader.
-        this.country = in.readParcelable(Country.class.getClassLoader());
+        this.value = in.readParcelable(Country.class.getClassLoader());
     }
 
     public static final Creator<ObservableCountry> CREATOR = new Creator<ObservableCountry>() {
@@ -39,7 +39,7 @@ public class ObservableCountry extends SmartObservable<Country> implements Parce
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.country, flags);
+        dest.writeParcelable(this.value, flags);
     }
 
     @Override

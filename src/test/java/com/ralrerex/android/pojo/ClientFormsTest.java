@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
 import com.ralrerex.android.App;
 import com.ralrerex.android.R;
+import com.ralrerex.android.utils.ObservableCity;
+import com.ralrerex.android.utils.ObservableCountry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +89,23 @@ public class ClientFormsTest {
         assertEquals("text/plain", pack.get("UserProfile[first_name]").contentType().type() + "/"
                 + pack.get("UserProfile[first_name]").contentType().subtype());
         assertNotNull(form.getUserPhotoPart());
+    }
+
+    @Test
+    public void chosenCityAndCountryOutliveAParcel() {
+        ClientRegistrationForm form = new ClientRegistrationForm();
+        form.city.set(gson.fromJson("{\"id\":2,\"name\":\"Астана\"}", City.class));
+        form.country.set(gson.fromJson("{\"id\":1,\"name\":\"Казахстан\",\"iso\":\"KZ\"}", Country.class));
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(form.city, 0);
+        parcel.writeParcelable(form.country, 0);
+        parcel.setDataPosition(0);
+        ObservableCity city = parcel.readParcelable(ObservableCity.class.getClassLoader());
+        ObservableCountry country = parcel.readParcelable(ObservableCountry.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("Астана", city.get().getName());
+        assertEquals("Казахстан", country.get().getName());
     }
 
     @Test
