@@ -1,5 +1,6 @@
 package com.ralrerex.android.fragments;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
@@ -33,6 +34,7 @@ import java.util.List;
 public class AnnonceFragment extends ANetworkFragment<FragmentCompanyBinding, AMainActivity> {
 
     private static final String TAG = "AnnonceFragment";
+    private static final String ARG_RUBRIC = "rubric";
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private CardArrayRecyclerViewAdapter adapter;
@@ -40,16 +42,20 @@ public class AnnonceFragment extends ANetworkFragment<FragmentCompanyBinding, AM
     private RubricSecond rubric;
 
     /**
-     * The rubric is set on the instance, as SecondRubricsFragment does.
+     * The rubric is kept in the arguments, as SecondRubricsFragment does.
      */
     public static AnnonceFragment create(RubricSecond rubric) {
         AnnonceFragment fragment = new AnnonceFragment();
         fragment.rubric = rubric;
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_RUBRIC, rubric);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void init() {
+        rubric = requireArguments().getParcelable(ARG_RUBRIC);
         handler = new Handler();
         adapter = new CardArrayRecyclerViewAdapter(activity, null);
     }

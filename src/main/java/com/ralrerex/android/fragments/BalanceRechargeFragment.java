@@ -1,5 +1,6 @@
 package com.ralrerex.android.fragments;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,19 +21,29 @@ import it.gmariotti.cardslib.library.recyclerview.internal.CardArrayRecyclerView
  */
 public class BalanceRechargeFragment extends ANetworkFragment<BaseFragmentFormBinding, AMainActivity> {
 
+    private static final String ARG_URL = "url";
+
     private CardArrayRecyclerViewAdapter adapter;
 
     private String url;
 
+    public BalanceRechargeFragment() {
+    }
+
     /**
-     * url is passed to the card as given in afterBinding.
+     * url is passed to the card as given in afterBinding, and kept in the arguments for a
+     * fragment the system makes again.
      */
     public BalanceRechargeFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
+        setArguments(args);
     }
 
     @Override
     public void init() {
+        url = requireArguments().getString(ARG_URL);
         this.adapter = new CardArrayRecyclerViewAdapter(activity, null);
     }
 

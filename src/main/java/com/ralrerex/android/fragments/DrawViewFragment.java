@@ -2,6 +2,7 @@ package com.ralrerex.android.fragments;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jalbetix.core.fragments.ANetworkFragment;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -51,6 +53,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, AMainActivity> {
     private static final String TAG = "DrawViewFragment";
+    private static final String ARG_DRAW = "draw";
     // network states of the participants list
     private static final int NETSTATE_LOADING = 1;
     private static final int NETSTATE_COMPLETED = 2;
@@ -71,12 +74,16 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
     private Response<ApiResponse> response;
 
     /**
-     * The draw is kept only in a field set here. Build the fragment through this method so
+     * The draw is kept in the arguments as JSON (its parcel form leaves out the photos), so a
+     * fragment the system makes again still has it. Build the fragment through this method so
      * afterBinding has a draw to read.
      */
     public static DrawViewFragment create(Draw draw) {
         DrawViewFragment drawViewFragment = new DrawViewFragment();
         drawViewFragment.setDraw(draw);
+        Bundle args = new Bundle();
+        args.putString(ARG_DRAW, new Gson().toJson(draw));
+        drawViewFragment.setArguments(args);
         return drawViewFragment;
     }
 
@@ -90,6 +97,7 @@ public class DrawViewFragment extends ANetworkFragment<FragmentDrawViewBinding, 
         // One handler serves the shimmer loop and the application of fetched pages. onDestroy
         // removes every callback on it.
         handler = new Handler();
+        draw = new Gson().fromJson(requireArguments().getString(ARG_DRAW), Draw.class);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import com.ralrerex.android.App
 import com.ralrerex.android.R
@@ -27,10 +28,19 @@ import java.util.Locale
  * Private to this file, so other files cannot read it.
  */
 private const val TAG = "DrawWinnerView"
+private const val ARG_DRAW = "draw"
 
-class DrawWinnerViewFragment constructor(
-    val draw: Draw,
-) : BottomSheetDialogFragment() {
+class DrawWinnerViewFragment() : BottomSheetDialogFragment() {
+
+    /**
+     * The draw goes into the arguments, so a sheet the system makes again still has it. Draw's
+     * parcel form leaves out the winner, so it is kept as JSON.
+     */
+    constructor(draw: Draw) : this() {
+        arguments = Bundle().apply { putString(ARG_DRAW, Gson().toJson(draw)) }
+    }
+
+    val draw: Draw by lazy { Gson().fromJson(requireArguments().getString(ARG_DRAW), Draw::class.java) }
 
     private var _binding: FragmentDrawWinnerBinding? = null
     /**

@@ -47,6 +47,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
 import com.jalbetix.core.fragments.ANetworkFragment;
 import com.ralrerex.android.App;
 import com.ralrerex.android.R;
@@ -75,6 +76,7 @@ import java.util.Date;
 public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding, DriverActivity>{
 
     private final String TAG = "DriverMapLOG";
+    private static final String ARG_ANNONCE = "annonce";
     private Handler handler, workTimeHandler;
     private GoogleMap googleMap;
     MainViewModel mainViewModel;
@@ -90,12 +92,20 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
     private Disposable disposable = null;
     private boolean initialStringIsSet;
 
+    public DriverMapFragment() {
+    }
+
     public DriverMapFragment(Annonce annonce) {
         this.annonce = annonce;
+        // Kept in the arguments too, so a map the system makes again opens the same way.
+        Bundle args = new Bundle();
+        args.putString(ARG_ANNONCE, new Gson().toJson(annonce));
+        setArguments(args);
     }
 
     @Override
     public void init() {
+        annonce = new Gson().fromJson(requireArguments().getString(ARG_ANNONCE), Annonce.class);
         handler = new Handler();
         workTimeHandler = new Handler();
         menuItemResColor = R.color.black;
@@ -716,7 +726,8 @@ public class DriverMapFragment extends ANetworkFragment<FragmentDriverMapBinding
         // onPause instead.
         handler.removeCallbacksAndMessages(null);
         compositeDisposable.clear();
-        disposable.dispose();
+        // A map the system made again beneath another screen never had its view, nor this.
+        if (disposable != null) disposable.dispose();
         super.onDestroy();
     }
 

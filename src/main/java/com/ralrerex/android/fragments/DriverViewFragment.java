@@ -4,12 +4,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
+import com.google.gson.Gson;
 import com.jalbetix.core.fragments.ANetworkFragment;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -40,6 +42,7 @@ import java.util.Map;
 public class DriverViewFragment extends ANetworkFragment<FragmentDriverViewBinding, ClientActivity> {
 
     private static final String TAG = "DriverViewFragment";
+    private static final String ARG_DRIVER = "driver";
 
     private Driver driver;
 
@@ -50,6 +53,10 @@ public class DriverViewFragment extends ANetworkFragment<FragmentDriverViewBindi
     public static DriverViewFragment create(Driver driver) {
         DriverViewFragment driverViewFragment = new DriverViewFragment();
         driverViewFragment.setDriver(driver);
+        // Kept in the arguments too, so a fragment the system makes again shows the same driver.
+        Bundle args = new Bundle();
+        args.putString(ARG_DRIVER, new Gson().toJson(driver));
+        driverViewFragment.setArguments(args);
 
         return driverViewFragment;
     }
@@ -61,7 +68,7 @@ public class DriverViewFragment extends ANetworkFragment<FragmentDriverViewBindi
 
     @Override
     public void init() {
-
+        driver = new Gson().fromJson(requireArguments().getString(ARG_DRIVER), Driver.class);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.ralrerex.android.App;
 import com.ralrerex.android.R;
@@ -26,15 +27,32 @@ import com.ralrerex.android.data.view_model.ASharedViewModel;
 public class PhotoViewFragment extends DialogFragment {
 
     private static final String TAG = "PhotoViewFragment";
+    private static final String ARG_USER = "user";
+    private static final String ARG_INIT = "init";
 
     User user;
     boolean simpleStatus;
     private ASharedViewModel aSharedViewModel;
 
+    public PhotoViewFragment() {
+    }
+
     //Контруктор
     public PhotoViewFragment(User user, boolean init) {
         this.user = user;
         this.simpleStatus = init;
+        // Kept in the arguments too, so a dialog the system makes again shows the same user.
+        Bundle args = new Bundle();
+        args.putString(ARG_USER, new Gson().toJson(user));
+        args.putBoolean(ARG_INIT, init);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        user = new Gson().fromJson(requireArguments().getString(ARG_USER), User.class);
+        simpleStatus = requireArguments().getBoolean(ARG_INIT);
     }
 
 

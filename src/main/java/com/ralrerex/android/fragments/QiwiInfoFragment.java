@@ -1,5 +1,6 @@
 package com.ralrerex.android.fragments;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,15 +22,24 @@ import it.gmariotti.cardslib.library.recyclerview.internal.CardArrayRecyclerView
  */
 public class QiwiInfoFragment extends ANetworkFragment<BaseFragmentFormBinding, AMainActivity> {
 
+    private static final String ARG_URL = "url";
+
     private CardArrayRecyclerViewAdapter adapter;
     private String url;
 
+    public QiwiInfoFragment() {
+    }
+
     public QiwiInfoFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
+        setArguments(args);
     }
 
     @Override
     public void init() {
+        url = requireArguments().getString(ARG_URL);
         adapter = new CardArrayRecyclerViewAdapter(activity, null);
     }
 

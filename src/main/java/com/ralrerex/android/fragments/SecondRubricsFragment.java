@@ -2,6 +2,7 @@ package com.ralrerex.android.fragments;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -30,22 +31,28 @@ import java.util.List;
  */
 public class SecondRubricsFragment<T extends AMainActivity> extends ANetworkFragment<SecondRubricListBinding, AMainActivity> {
 
+    private static final String ARG_RUBRIC = "rubric";
+
     private CardArrayRecyclerViewAdapter adapter;
     private Handler handler;
     private Rubric rubric;
 
     /**
-     * The rubric is set on the instance rather than in arguments. It must be non-null before
-     * afterBinding, because the title reads its name.
+     * The rubric is kept in the arguments, so a fragment the system makes again still has it. It
+     * must be non-null before afterBinding, because the title reads its name.
      */
     public static SecondRubricsFragment create(Rubric rubric) {
         SecondRubricsFragment fragment = new SecondRubricsFragment();
         fragment.setRubric(rubric);
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_RUBRIC, rubric);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void init() {
+        rubric = requireArguments().getParcelable(ARG_RUBRIC);
         handler = new Handler();
         adapter = new CardArrayRecyclerViewAdapter(activity, null);
     }

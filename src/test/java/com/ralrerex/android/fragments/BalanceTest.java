@@ -97,6 +97,28 @@ public class BalanceTest {
         assertTrue(StubServer.get(url.substring(StubServer.url().length())).contains("Оплата 500"));
     }
 
+    /** The driver's screen opens on its map when made again; the page lies beneath it. */
+    @Test
+    public void paymentPagesComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        DriverActivity activity = openBalance("77015551206", 0);
+        ((EditText) activity.findViewById(R.id.payval)).setText("700");
+        activity.findViewById(R.id.buttonpay).performClick();
+        list(activity, BalanceRechargeFragment.class, 1);
+        DriverMapTest.driverScreen.recreate();
+        DriverActivity again = DriverMapTest.driverScreen.get();
+        again.onBackPressed();
+        WebView web = list(again, BalanceRechargeFragment.class, 1).getChildAt(0).findViewById(R.id.webView);
+        assertTrue(StubServer.get(shadowOf(web).getLastLoadedUrl().substring(StubServer.url().length())).contains("Оплата 700"));
+
+        again.onBackPressed();
+        RegisterTest.shown(again, BalanceFragment.class);
+        again.findViewById(R.id.qiwi).performClick();
+        list(again, QiwiInfoFragment.class, 1);
+        DriverMapTest.driverScreen.recreate();
+        DriverMapTest.driverScreen.get().onBackPressed();
+        list(DriverMapTest.driverScreen.get(), QiwiInfoFragment.class, 1);
+    }
+
     @Test
     public void qiwiOpensItsPage() throws Exception {
         DriverActivity activity = openBalance("77015551203", 0);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,10 @@ public class ClassifiedsTest {
 
     /** A client signs in through the app's screens; ClientActivity then opens on its map. */
     static Activity clientMap(String phone, int cityId) throws Exception {
+        return clientMapController(phone, cityId).get();
+    }
+
+    static ActivityController<ClientActivity> clientMapController(String phone, int cityId) throws Exception {
         StubServer.post("/_test/seed-client", "phone=" + phone + "&name=Асель&city_id=" + cityId);
         Activity launcher = Launcher.start().get();
         Launcher.signIn(launcher, R.id.btn_client_fragment, phone);
@@ -49,9 +54,9 @@ public class ClassifiedsTest {
         // Robolectric binds services with a null binder; the map runs here without the app's services.
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(launcher, LocationService.class));
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(launcher, SocketIoService.class));
-        Activity activity = Robolectric.buildActivity(ClientActivity.class, started).setup().get();
-        Wait.until(() -> activity.findViewById(R.id.annonce) != null);
-        return activity;
+        ActivityController<ClientActivity> controller = Robolectric.buildActivity(ClientActivity.class, started).setup();
+        Wait.until(() -> controller.get().findViewById(R.id.annonce) != null);
+        return controller;
     }
 
     static void openAnnonceMenu(Activity activity) {
@@ -207,6 +212,21 @@ public class ClassifiedsTest {
 
         card.findViewById(R.id.btn_address).performClick();
         Wait.until(() -> shown(activity) instanceof ClientMapFragment);
+    }
+
+    @Test
+    public void classifiedsComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        ActivityController<ClientActivity> controller = clientMapController("77015559006", 1);
+        openAnnonceMenu(controller.get());
+        row(controller.get(), RubricsFragment.class, "Авто").performClick();
+        row(controller.get(), SecondRubricsFragment.class, "Автосервисы (1)").performClick();
+        row(controller.get(), AnnonceFragment.class, "Автосервис «Мотор»");
+        controller.recreate();
+        Activity activity = controller.get();
+        row(activity, AnnonceFragment.class, "Автосервис «Мотор»");
+        assertEquals("Автосервисы", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        activity.onBackPressed();
+        row(activity, SecondRubricsFragment.class, "Автосервисы (1)");
     }
 
     /** No call permission, several phones, one's own announcement (no chat), no web link and no coordinates. */

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -152,6 +153,25 @@ public class ClientDriversTest {
 
         profile.findViewById(R.id.ellipseLayout).performClick();
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("photoView") instanceof PhotoViewFragment);
+    }
+
+    @Test
+    public void profileAndPhotoComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        double lat = 43.39, lon = 77.04;
+        seedDriver("77015552401", "Нурлан", "2", lat + 0.001, lon);
+        ClientActivity activity = openClientMap("77015552400");
+        moveTo(lat, lon);
+        refreshUntil(activity, "Нурлан");
+        activity.clientMapFragment.googleMap.clickMarker(markerOf(activity, "Нурлан"));
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DriverViewFragment);
+        activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.ellipseLayout).performClick();
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("photoView") != null);
+
+        ClientMapTest.clientScreen.recreate();
+        FragmentManager fm = ClientMapTest.clientScreen.get().getSupportFragmentManager();
+        Wait.until(() -> fm.findFragmentByTag("photoView") != null && fm.findFragmentByTag("photoView").getView() != null);
+        assertEquals("Нурлан", ((TextView) fm.findFragmentByTag("photoView").requireView().findViewById(R.id.pvname)).getText().toString());
+        assertTrue(texts(fm.findFragmentById(R.id.container).requireView()).contains("Нурлан"));
     }
 
     @Test

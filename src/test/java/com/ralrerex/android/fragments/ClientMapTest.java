@@ -28,6 +28,7 @@ import com.ralrerex.android.testing.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,9 @@ public class ClientMapTest {
     static final double LAT = 43.2389, LON = 76.8897;
 
     /** Signs a seeded client in through the app's screens and opens the client screen it starts. */
+    /** The controller of the screen openClientMap() opened last. */
+    static ActivityController<ClientActivity> clientScreen;
+
     static ClientActivity openClientMap(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -51,7 +55,8 @@ public class ClientMapTest {
         StubServer.post("/_test/seed-client", "phone=" + phone + "&name=Айгуль&city_id=1");
         Activity launcher = Launcher.start().get();
         Launcher.signIn(launcher, R.id.btn_client_fragment, phone);
-        ClientActivity activity = Robolectric.buildActivity(ClientActivity.class, Launcher.waitForStart(launcher)).setup().get();
+        clientScreen = Robolectric.buildActivity(ClientActivity.class, Launcher.waitForStart(launcher)).setup();
+        ClientActivity activity = clientScreen.get();
         Wait.until(() -> activity.clientMapFragment != null);
         return activity;
     }

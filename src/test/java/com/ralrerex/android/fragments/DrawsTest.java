@@ -236,7 +236,7 @@ public class DrawsTest {
     }
 
     /** The winner sheet plays for 7 s, shows the number's last five digits, then the winner dialog. */
-    static void assertRevealed(ClientActivity activity, String prize, String name, String digits) {
+    static void assertRevealed(AMainActivity activity, String prize, String name, String digits) {
         FragmentManager fm = activity.getSupportFragmentManager();
         Wait.until(() -> fm.findFragmentByTag("winnerView") != null && fm.findFragmentByTag("winnerView").getView() != null);
         View sheet = fm.findFragmentByTag("winnerView").getView();
@@ -276,6 +276,44 @@ public class DrawsTest {
         } finally {
             checked.set(null, true);
         }
+    }
+
+    @Test
+    public void drawScreensComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        StubServer.post("/_test/seed-driver", "phone=77015552600&name=Марат&city_id=4&services=2&plate_number=B926KZ&status=111");
+        StubServer.post("/_test/seed-client", "phone=77015552601&name=Айдар&city_id=4");
+        wonBy("77015552600", 4, "Чайник");
+        Field checked = App.class.getDeclaredField("isUpdatesChecked");
+        checked.setAccessible(true);
+        checked.set(null, false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        try {
+            FragmentManager fm = DriverMapTest.openDriverScreen("77015552600").getSupportFragmentManager();
+            Wait.until(() -> fm.findFragmentByTag("winnerView") != null && fm.findFragmentByTag("winnerView").getView() != null);
+            DriverMapTest.driverScreen.recreate();
+            assertRevealed(DriverMapTest.driverScreen.get(), "Чайник", "Марат", "52600");
+        } finally {
+            checked.set(null, true);
+        }
+
+        AMainActivity activity = DriverMapTest.driverScreen.get();
+        openDraws(activity);
+        row(activity, ClientDrawsFragment.class, "Описание: Чайник").performClick();
+        Wait.until(() -> shown(activity) instanceof DrawViewFragment);
+        RecyclerView participants = activity.findViewById(R.id.participants);
+        waitUntil(() -> participants.getAdapter().getItemCount() >= 2);
+        participants.getChildAt(0).performClick();
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("photoView") != null);
+        DriverMapTest.driverScreen.recreate();
+        FragmentManager again = DriverMapTest.driverScreen.get().getSupportFragmentManager();
+        Wait.until(() -> again.findFragmentByTag("photoView") != null && again.findFragmentByTag("photoView").getView() != null);
+        assertTrue(((TextView) again.findFragmentByTag("photoView").requireView().findViewById(R.id.pvname)).getText().length() > 0);
+        // The driver's screen opens on its map when made again; the draw lies beneath it.
+        ((DialogFragment) again.findFragmentByTag("photoView")).dismiss();
+        DriverMapTest.driverScreen.get().onBackPressed();
+        Wait.until(() -> shown(DriverMapTest.driverScreen.get()) instanceof DrawViewFragment);
+        assertEquals("Чайник", DriverMapTest.driverScreen.get().getSupportActionBar().getTitle().toString());
+        DriverMapTest.driverScreen.pause().stop();
     }
 
     @Test

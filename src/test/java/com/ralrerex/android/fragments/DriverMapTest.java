@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,6 +42,9 @@ import java.time.Duration;
 /** The driver's shift on DriverMapFragment, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverMapTest {
+
+    /** The controller of the screen openDriverScreen() opened last. */
+    static ActivityController<DriverActivity> driverScreen;
 
     /** Signs the driver in through the launcher and opens the screen it starts, with GPS on and location allowed. */
     static DriverActivity openDriverScreen(String phone) throws Exception {
@@ -58,7 +62,8 @@ public class DriverMapTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // Robolectric binds only services it is given: the app's own two services, as the system would start them.
         Launcher.bindAppServices();
-        return Robolectric.buildActivity(DriverActivity.class, intent).setup().get();
+        driverScreen = Robolectric.buildActivity(DriverActivity.class, intent).setup();
+        return driverScreen.get();
     }
 
     /** Lets the app's delayed work (the status request 200 ms after the map, the button's 2 s revert) run. */
@@ -136,6 +141,16 @@ public class DriverMapTest {
         activity.findViewById(R.id.stop_btn).performClick();
         waitForButton(activity, R.string.end_shift);
         assertEquals(222, serverDriver(phone).getInt("status"));
+    }
+
+    @Test
+    public void mapComesBackWhenTheScreenIsMadeAgain() throws Exception {
+        String phone = "77015550903";
+        StubServer.post("/_test/seed-driver", "phone=" + phone + "&name=Ерлан&city_id=1&services=2&plate_number=B903KZ&status=111");
+        waitForButton(openDriverScreen(phone), R.string.start_change);
+        driverScreen.recreate();
+        waitForButton(driverScreen.get(), R.string.start_change);
+        assertTrue(ClassifiedsTest.shown(driverScreen.get()) instanceof DriverMapFragment);
     }
 
     @Test
