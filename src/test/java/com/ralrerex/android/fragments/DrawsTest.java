@@ -256,15 +256,23 @@ public class DrawsTest {
         Wait.until(() -> fm.findFragmentByTag("winnerView") == null);
     }
 
+    /**
+     * The app looks for a won draw once a process: this lets the next screen look again. Robolectric's
+     * media player plays only sources it is told about: the coin sound, here. Returns the flag to set back.
+     */
+    static Field checkWinsAgain() throws Exception {
+        Field checked = App.class.getDeclaredField("isUpdatesChecked");
+        checked.setAccessible(true);
+        checked.set(null, false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return checked;
+    }
+
     @Test
     public void wonDrawIsRevealedAtStartAndOnThePush() throws Exception {
         StubServer.post("/_test/seed-client", "phone=77015552300&name=Дана&city_id=4&mingle=2");
         wonBy("77015552300", 4, "Путёвка");
-        Field checked = App.class.getDeclaredField("isUpdatesChecked");
-        checked.setAccessible(true);
-        checked.set(null, false);
-        // Robolectric's media player plays only sources it is told about: the coin sound, here.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Field checked = checkWinsAgain();
         try {
             ClientActivity activity = clientMap("77015552300", 4);
             assertRevealed(activity, "Путёвка", "Дана", "52300");
@@ -283,10 +291,7 @@ public class DrawsTest {
         StubServer.post("/_test/seed-driver", "phone=77015552600&name=Марат&city_id=4&services=2&plate_number=B926KZ&status=111");
         StubServer.post("/_test/seed-client", "phone=77015552601&name=Айдар&city_id=4");
         wonBy("77015552600", 4, "Чайник");
-        Field checked = App.class.getDeclaredField("isUpdatesChecked");
-        checked.setAccessible(true);
-        checked.set(null, false);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Field checked = checkWinsAgain();
         try {
             FragmentManager fm = DriverMapTest.openDriverScreen("77015552600").getSupportFragmentManager();
             Wait.until(() -> fm.findFragmentByTag("winnerView") != null && fm.findFragmentByTag("winnerView").getView() != null);
@@ -349,10 +354,7 @@ public class DrawsTest {
     public void winWhileAwayAndOwnWinAmongTheMonthWinners() throws Exception {
         StubServer.post("/_test/seed-client", "phone=77015552400&name=Дана&city_id=2&mingle=2");
         String id = wonBy("77015552400", 2, "Плед");
-        Field checked = App.class.getDeclaredField("isUpdatesChecked");
-        checked.setAccessible(true);
-        checked.set(null, false);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Field checked = checkWinsAgain();
         try {
             ClientActivity activity = clientMap("77015552400", 2);
             FragmentManager fm = activity.getSupportFragmentManager();
